@@ -1,0 +1,58 @@
+package com.brinonia.kalingaplus.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brinonia.kalingaplus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one name per ListObject. It uses the same row layout as ParticipantApapter.
+ */
+public class ObserverApapter extends BaseAdapter {
+    private Context context;
+    private LayoutInflater inflater;
+    private ArrayList<ListObject> myList = new ArrayList<>();
+    ArrayList<ListObject> arrayList = new ArrayList<>();
+
+
+    public ObserverApapter(Context context, ArrayList<ListObject> myList) {
+        this.myList = myList;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return myList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return myList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Every row reports id 0, so rows can only be told apart by position.
+        return 0;
+
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated on every call and the recycled view is ignored, so there is no
+        // holder and no stale state to clear.
+        view = inflater.inflate(R.layout.custom_particpant_view, viewGroup, false);
+        ListObject current = (ListObject) getItem(position);
+        TextView title_txt = (TextView) view.findViewById(R.id.name);
+        title_txt.setText(current.getName());
+
+        return view;
+    }
+}

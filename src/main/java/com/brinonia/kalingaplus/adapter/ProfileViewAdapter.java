@@ -1,0 +1,7 @@
+package com.brinonia.kalingaplus.adapter;
+
+/**
+ * Declares no members and extends no adapter class.
+ */
+public class ProfileViewAdapter {
+}

@@ -1,0 +1,67 @@
+package com.brinonia.kalingaplus.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brinonia.kalingaplus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows student type names with their counts in the custom_student_data layout.
+ */
+public class StudentTypeAdapter extends BaseAdapter {
+
+    private ArrayList<StudentTypeBean> myList = new ArrayList<StudentTypeBean>();
+    ArrayList<StudentTypeBean> arrayList = new ArrayList<StudentTypeBean>();
+    private LayoutInflater inflater;
+    private Context context;
+
+
+    public StudentTypeAdapter(Context context, ArrayList<StudentTypeBean> myList) {
+        this.myList = myList;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+
+    }
+
+    @Override
+    public int getCount() {
+        return myList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return myList.get(position);
+    }
+
+    /**
+     * Every row reports id 0, so ids cannot tell rows apart.
+     */
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * Inflates a new row on every call and ignores convertView, so nothing is carried over from a
+     * previous row.
+     */
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View vi = inflater.inflate(R.layout.custom_student_data, parent, false);
+        final TextView name = (TextView) vi.findViewById(R.id.tv_student_data_type);
+        final TextView counts = (TextView) vi.findViewById(R.id.tv_student_data_count);
+
+        // Reads from myList by position; position must be less than getCount().
+        final StudentTypeBean currentListData = (StudentTypeBean) getItem(position);
+
+        name.setText(currentListData.getName());
+        counts.setText(currentListData.getStudent_count());
+
+        return vi;
+    }
+}
