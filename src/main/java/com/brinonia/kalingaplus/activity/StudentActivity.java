@@ -34,7 +34,7 @@ public class StudentActivity extends AppCompatActivity {
         cardStudentCourses = findViewById(R.id.card_student_courses);
 
         cardStudentActivity.setOnClickListener(view -> {
-            Intent i = new Intent(getApplicationContext(), StudentAttendanceActivity.class);
+            Intent i = new Intent(getApplicationContext(), StudentManualAttendance.class);
             startActivity(i);
         });
 

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists student categories with their student counts from a fixed endpoint.
+ * Lists student categories with their student counts from the API's apistudentcat.
  */
 public class StudentCategoryActivity extends AppCompatActivity {
 
@@ -59,7 +59,7 @@ public class StudentCategoryActivity extends AppCompatActivity {
 
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST,  "http://203.0.113.10/apistudentcat", jsonpost,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST,  com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudentcat", jsonpost,
                 response -> {
             try {
                 // Throws JSONException if the key is absent or not an array. The catch below then

@@ -57,7 +57,7 @@ public class StudentCoursesActivity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject();
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10/apistudentcountcourse", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudentcountcourse", jsonObject, response -> {
 
             try {
                 JSONArray jsonArray = response.getJSONArray("STUDENTS_COUNTRY_COUNT");

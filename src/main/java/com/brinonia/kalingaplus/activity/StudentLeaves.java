@@ -66,7 +66,7 @@ public class StudentLeaves extends AppCompatActivity {
         approved = findViewById(R.id.approved);
         disapproved = findViewById(R.id.disapproved);
 
-        api = "http://192.168.1.47:80/clock_erp_university/webapi/emp_api/webapi/api/";
+        api = appSharedPreferences.getApi();
         user_id = "26";
         adapter = new LeaveAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

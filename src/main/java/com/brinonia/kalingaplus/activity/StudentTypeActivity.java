@@ -45,7 +45,7 @@ public class StudentTypeActivity extends AppCompatActivity {
         progress.show();
         JSONObject jsonBody = new JSONObject();
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10/apistudenttype", jsonBody, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudenttype", jsonBody, response -> {
             try {
                 JSONArray ja = response.getJSONArray("STUDENTS_TYPE_COUNT");
                 if (response.getString("STUDENTS_TYPE_COUNT").equals("[]")){

@@ -143,20 +143,27 @@ public class LeaveApprovalAdapter extends BaseAdapter {
         text_range.setText(range);
         text_reason.setText(reason);
 
-        submit.setOnClickListener(v -> {
-            openDialog.dismiss();
-            String remark = reason_edit.getText().toString();
-            // The remark is kept in a field because SendNotification later sends it as the push
-            // message body.
-            st_reason = remark;
-            new approve_leave().execute(employee_id, employee_leave_types_id, start_date, end_date, no_days, id, leave_type_id, approving_manager, st_reason);
-        });
+        submit.setOnClickListener(v -> dialogBoxApproved(openDialog, reason_edit, employee_id, employee_leave_types_id, start_date, end_date, no_days, id, leave_type_id, approving_manager, v));
         cancel.setOnClickListener(v -> {
             openDialog.dismiss();
         });
         Window window = openDialog.getWindow();
         openDialog.show();
 
+    }
+
+    /**
+     * Submit of the approval dialog: closes it and posts the approval with the typed remark.
+     */
+    public void dialogBoxApproved(Dialog openDialog, EditText reason_edit, String employee_id, String employee_leave_types_id,
+                                  String start_date, String end_date, String no_days, String id, String leave_type_id,
+                                  String approving_manager, View v) {
+        openDialog.dismiss();
+        String remark = reason_edit.getText().toString();
+        // The remark is kept in a field because SendNotification later sends it as the push
+        // message body.
+        st_reason = remark;
+        new approve_leave().execute(employee_id, employee_leave_types_id, start_date, end_date, no_days, id, leave_type_id, approving_manager, st_reason);
     }
 
     /**
@@ -220,7 +227,7 @@ public class LeaveApprovalAdapter extends BaseAdapter {
 
         @Override
         protected String doInBackground(String... args) {
-            // The indices mirror the execute() call in DialogBoxApproved. Reordering one side
+            // The indices mirror the execute() call in dialogBoxApproved. Reordering one side
             // without the other sends values under the wrong JSON keys.
             String employee_id = args[0];
             String employee_leave_types_id = args[1];

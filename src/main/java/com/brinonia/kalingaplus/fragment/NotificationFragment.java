@@ -203,7 +203,7 @@ public class NotificationFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new WebService(thisActivity, "https://app.campus.example/emp_api/webapi/api/index.php//showstudentnotification", jsonObject, false, response -> {
+        new WebService(thisActivity, appSharedPreferences.getApi() + "showstudentnotification", jsonObject, false, response -> {
             swipeRefreshLayout.setRefreshing(false);
             loadingAlert.setVisibility(View.GONE);
             try {

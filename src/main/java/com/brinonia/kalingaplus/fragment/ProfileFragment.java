@@ -22,9 +22,11 @@ import com.android.volley.toolbox.Volley;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.activity.InterviewActivity;
 import com.brinonia.kalingaplus.activity.InventoryActivity;
+import com.brinonia.kalingaplus.activity.LoginActivity;
 import com.brinonia.kalingaplus.activity.PMSActivity;
 import com.brinonia.kalingaplus.activity.PurchaseActivity;
 import com.brinonia.kalingaplus.activity.SalesActivity;
+import com.brinonia.kalingaplus.activity.StudentActivity;
 import com.brinonia.kalingaplus.activity.TeamTaskActivity;
 import com.brinonia.kalingaplus.activity.TrackTeamActivity;
 import com.brinonia.kalingaplus.adapter.HomeViewAdapter;
@@ -130,6 +132,17 @@ public class ProfileFragment extends Fragment {
         cardPurchase.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), PurchaseActivity.class);
             startActivity(intent);
+        });
+
+        cardStudent.setOnClickListener(v -> startActivity(new Intent(getActivity(), StudentActivity.class)));
+
+        // Both preference classes share the file "sharedpref", so one clear empties both.
+        logout.setOnClickListener(v -> {
+            appSharedPreference.clearallSharedPrefernce();
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            getActivity().finish();
         });
 
         makeJsonObjectRequest();

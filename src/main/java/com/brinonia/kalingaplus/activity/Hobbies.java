@@ -1,0 +1,4 @@
+package com.brinonia.kalingaplus.activity;
+
+public class Hobbies extends TitledActivity {
+}
