@@ -1,10 +1,12 @@
 package com.brinonia.kalingaplus;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -53,7 +55,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The id is random in 0 to 99, so a new notification can replace an earlier one that drew
         // the same id.
         int notification_id = (new Random()).nextInt(100);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26)
+            nManager.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notifications")
                 .setSmallIcon(R.drawable.logo)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo))
                 .setContentTitle(title)
@@ -61,11 +66,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(message);
         // The id doubles as the request code, so notifications with different ids keep separate
         // pending intents.
-        PendingIntent intent = PendingIntent.getActivity(this, notification_id, setIntent(title, message), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(this, notification_id, setIntent(title, message), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 // Set the intent
         builder.setContentIntent(intent);
         //Fire the notification
-        NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nManager.notify(notification_id, builder.build());
 
 

@@ -112,8 +112,9 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
     private void makeJsonObjectRequestDatewise(String date)
     {
         // The list is emptied here and again when the response arrives, so rows never pile up
-        // across loads.
+        // across loads. The date is stored for ShowLeadActivity, which loads the same day.
         arrayList.clear();
+        appSharedPreference.setDate(date);
         String url=appSharedPreferences.getApi()+"showmyallleadsingledateevents";
         final ProgressDialog pDialog = new ProgressDialog(MyLeadsActivity.this,R.style.AppCompatAlertDialogStyle);
         pDialog.setMessage("Loading...");
@@ -157,6 +158,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
 
                     MyLeadsAdapter myLeadsAdapter=new MyLeadsAdapter(MyLeadsActivity.this,arrayList);
                     listView.setAdapter(myLeadsAdapter);
+                    listView.setVisibility(View.VISIBLE);
                     // The mode flag is written only after a successful parse; onDateSet reads it
                     // to decide what to hide.
                     appSharedPreference.setAll("DateWise");
@@ -302,9 +304,9 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         // 2 and dayOfMonth 7 give "year-3-7".
         String day_month_year =year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
         t_date.setText(day_month_year);
-        // Moving from all-dates mode to a single date hides the list view and switches the flag.
-        // If the flag is already "DateWise" it keeps that value, and any other value is left
-        // untouched.
+        // Moving from all-dates mode to a single date hides the list view until the day's rows
+        // arrive, and switches the flag. If the flag is already "DateWise" it keeps that value,
+        // and any other value is left untouched.
         if(appSharedPreference.getAll().equals("AllData")) {
             appSharedPreference.setAll("DateWise");
             listView.setVisibility(View.GONE);
@@ -313,8 +315,6 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         {
             appSharedPreference.setAll("DateWise");
         }
-        // The chosen date is saved to preferences before the request goes out.
-        appSharedPreference.setCurDate(day_month_year);
         makeJsonObjectRequestDatewise(day_month_year);
     }
     @Override

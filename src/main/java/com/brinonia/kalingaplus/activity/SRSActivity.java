@@ -622,6 +622,7 @@ public class SRSActivity extends AppCompatActivity {
                             state.setText("");
                             city.setText("");
                             course.setText("");
+                            course_idA = new ArrayList<>();
                             toolbar2.setTitle(close_name + ", " + year);
                             break;
                         default:

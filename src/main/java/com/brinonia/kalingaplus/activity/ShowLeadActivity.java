@@ -30,7 +30,6 @@ import com.brinonia.kalingaplus.adapter.MyLeadsBean;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -85,17 +84,12 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
         image = (ImageView)findViewById(R.id.date);
         listView = (ListView)findViewById(R.id.lead_manage);
         click = (RelativeLayout)findViewById(R.id.onclick);
-        final Calendar calendar = Calendar.getInstance();
-        // The start-up date is zero-padded yyyy-MM-dd, unlike the unpadded string built in
-        // onDateSet.
-        SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = myDateFormat.format(calendar.getTime());
         // Only the exact value "AllData" loads every lead. Any other stored value, including
-        // "DateWise", loads today's leads.
+        // "DateWise", loads the leads of the date MyLeadsActivity shows.
         if(appSharedPreference.getAll().equals("AllData")){
             makeJsonObjectRequestAll();
         }else {
-            makeJsonObjectRequestDatewise(currentDate);
+            makeJsonObjectRequestDatewise(appSharedPreference.getDate());
         }
         click.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,6 +284,7 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
                                 bean.setNo(i);
                             }
                             listView.setAdapter(new LeaveManagementAdapter(ShowLeadActivity.this,arrayList));
+                            listView.setVisibility(View.VISIBLE);
                             pDialog.dismiss();
                         } catch (JSONException e) {
                             pDialog.dismiss();
@@ -328,8 +323,8 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
 
         String date = "" + year + "-" + (month+1) + "-" +   day;
         text_date.setText(date);
-        // Leaving "AllData" stores "DateWise" and hides the list. Later date loads go straight to
-        // the date-wise endpoint.
+        // Leaving "AllData" stores "DateWise" and hides the list until the day's rows arrive.
+        // Later date loads go straight to the date-wise endpoint.
         if(appSharedPreference.getAll().equals("AllData")) {
             appSharedPreference.setAll("DateWise");
             listView.setVisibility(View.GONE);

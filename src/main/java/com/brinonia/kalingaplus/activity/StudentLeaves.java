@@ -97,8 +97,6 @@ public class StudentLeaves extends AppCompatActivity {
         disapproved.setBackgroundResource(R.color.transparent);
 
         view.setBackgroundResource(R.drawable.tabselector);
-        jsonArray = new JSONArray();
-        adapter.notifyDataSetChanged();
         FetchStudentLeaveDetails();
     }
 
@@ -185,6 +183,8 @@ public class StudentLeaves extends AppCompatActivity {
 
     private void FetchStudentLeaveDetails() {
         loadingBox.show();
+        jsonArray = new JSONArray();
+        adapter.notifyDataSetChanged();
 
         JSONObject obj = new JSONObject();
         try {

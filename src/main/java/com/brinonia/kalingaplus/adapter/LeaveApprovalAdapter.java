@@ -29,6 +29,7 @@ import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -97,13 +98,13 @@ public class LeaveApprovalAdapter extends BaseAdapter {
         final LeaveApprovalBean currentListData = (LeaveApprovalBean) getItem(position);
         emp_name.setText(currentListData.getEmp_name() + " Applied leave for " + currentListData.getLeavetype());
         range.setText(currentListData.getStart_date() + " " + currentListData.getEnd_date() + " (" + currentListData.getNo_days() + " day(s))");
-        firebas_id = currentListData.getFirebase_id();
         reason.setText(currentListData.getReason());
         btn_approved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Argument order must match what DialogBoxApproved forwards to approve_leave.
                 // doInBackground reads it back by index 0 to 8.
+                firebas_id = currentListData.getFirebase_id();
                 DialogBoxApproved(currentListData.getEmp_name() + " Applied leave for " + currentListData.getLeavetype(), currentListData.getStart_date() + " " + currentListData.getEnd_date() + " (" + currentListData.getNo_days() + " day(s))", currentListData.getReason(), currentListData.getEmployee_id(), currentListData.getEmployee_leave_types_id(), currentListData.getStart_date(), currentListData.getEnd_date(), currentListData.getNo_days(), currentListData.getId(), currentListData.getLeave_type_id(), currentListData.getApproving_manager());
             }
         });
@@ -266,6 +267,7 @@ public class LeaveApprovalAdapter extends BaseAdapter {
                 HttpResponse httpResponse = httpclient.execute(httpPost);
 
                 inputStream = httpResponse.getEntity().getContent();
+                return new Scanner(inputStream, "UTF-8").useDelimiter("\\A").next();
 
             } catch (Exception e) {
                 Dialog.dismiss();
@@ -375,6 +377,7 @@ public class LeaveApprovalAdapter extends BaseAdapter {
                 HttpResponse httpResponse = httpclient.execute(httpPost);
 
                 inputStream = httpResponse.getEntity().getContent();
+                return new Scanner(inputStream, "UTF-8").useDelimiter("\\A").next();
 
             } catch (Exception e) {
                 Dialog.dismiss();

@@ -95,7 +95,7 @@ public class LeaveManagementAdapter extends BaseAdapter {
             final LeadManagementBean currentListData = (LeadManagementBean) getItem(position);
 
             mViewHolder.lead_date.setText(currentListData.getLead_event_status_date());
-            mViewHolder.company_of.setText(currentListData.getClint_ph());
+            mViewHolder.company_of.setText(currentListData.getMob_no());
             mViewHolder.address_of.setText(currentListData.getAddress());
             mViewHolder.meet_of.setText(currentListData.getWhom_to_meet());
             mViewHolder.status.setText(currentListData.getStatus_name());

@@ -69,7 +69,7 @@ public class DBManagerAbsent {
     }
 
     public void delete(long _id) {
-        database.delete(DatabaseHelperAbsent.TABLE_NAME, null, null);
+        database.delete(DatabaseHelperAbsent.TABLE_NAME, DatabaseHelperAbsent._ID + " = ?", new String[]{String.valueOf(_id)});
     }
 
 }

@@ -69,7 +69,7 @@ public class DBManagerPresent {
     }
 
     public void delete(long _id) {
-        database.delete(DatabaseHelperPresent.TABLE_NAME1, null, null);
+        database.delete(DatabaseHelperPresent.TABLE_NAME1, DatabaseHelperPresent._ID1 + " = ?", new String[]{String.valueOf(_id)});
     }
 
 }

@@ -184,7 +184,8 @@ public class NotificationFragment extends Fragment {
 
     /**
      * showLoading true appends the next page and shows the footer alert; false empties the list
-     * first and shows the swipe spinner, so the request starts again from offset 0.
+     * first, resets the paging state and shows the swipe spinner, so the request starts again
+     * from offset 0 and later scrolls load the next pages.
      */
     private void employeesNotification(Boolean showLoading) {
         if (showLoading)
@@ -192,6 +193,8 @@ public class NotificationFragment extends Fragment {
         else {
             loadingAlert.setVisibility(View.GONE);
             this.jsonArray = new JSONArray();
+            previousTotal = 0;
+            loading = true;
             swipeRefreshLayout.setRefreshing(true);
         }
         JSONObject jsonObject = new JSONObject();

@@ -90,6 +90,7 @@ public class Social_Media extends Fragment {
                 twitter.setBackgroundResource(R.color.transparent);
                 linked.setBackgroundResource(R.color.transparent);
                 pintrest.setBackgroundResource(R.color.transparent);
+                map.setBackgroundResource(R.color.transparent);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://www.facebook.com/examplegroup");
@@ -103,6 +104,7 @@ public class Social_Media extends Fragment {
                 twitter.setBackgroundResource(R.color.transparent);
                 linked.setBackgroundResource(R.color.transparent);
                 pintrest.setBackgroundResource(R.color.transparent);
+                map.setBackgroundResource(R.color.transparent);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://www.instagram.com/exampleuniversity/");
@@ -117,6 +119,7 @@ public class Social_Media extends Fragment {
                 insta.setBackgroundResource(R.color.transparent);
                 linked.setBackgroundResource(R.color.transparent);
                 pintrest.setBackgroundResource(R.color.transparent);
+                map.setBackgroundResource(R.color.transparent);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://twitter.com/examplegroup1");
@@ -130,6 +133,7 @@ public class Social_Media extends Fragment {
                 twitter.setBackgroundResource(R.color.transparent);
                 insta.setBackgroundResource(R.color.transparent);
                 pintrest.setBackgroundResource(R.color.transparent);
+                map.setBackgroundResource(R.color.transparent);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://www.linkedin.com/school/10000000/admin/");
@@ -143,13 +147,14 @@ public class Social_Media extends Fragment {
                 twitter.setBackgroundResource(R.color.transparent);
                 linked.setBackgroundResource(R.color.transparent);
                 insta.setBackgroundResource(R.color.transparent);
+                map.setBackgroundResource(R.color.transparent);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://in.pinterest.com/exampleuniversity/_created/");
                 loadingBox.hide();
         });
 
-        // This tab shows no loading box. Only this handler changes the map view's background.
+        // This tab shows no loading box.
         map.setOnClickListener(v -> {
                 facebook.setBackgroundResource(R.color.transparent);
                 pintrest.setBackgroundResource(R.color.transparent);
