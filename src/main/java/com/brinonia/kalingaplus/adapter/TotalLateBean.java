@@ -1,29 +1,7 @@
 package com.brinonia.kalingaplus.adapter;
 
 /**
- * One late employee with punch times.
+ * One late employee with punch times: the same fields as a present one.
  */
-public class TotalLateBean {
-
-    String emp_name, emp_department, emp_number, in_time, out_time;
-
-    public String getEmp_name() {
-        return emp_name;
-    }
-
-    public String getEmp_department() {
-        return emp_department;
-    }
-
-    public String getEmp_number() {
-        return emp_number;
-    }
-
-    public String getIn_time() {
-        return in_time;
-    }
-
-    public String getOut_time() {
-        return out_time;
-    }
+public class TotalLateBean extends TotalPresentBean {
 }
