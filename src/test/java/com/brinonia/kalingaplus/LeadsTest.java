@@ -34,8 +34,8 @@ import java.util.List;
 public class LeadsTest extends AppTest {
     private static final LocalDate TODAY = LocalDate.now();
 
-    /** J14: today's event statuses with counts and total; "all" dates; a picked date, also after "all" (GAPS §5.3),
-     *  whose single status hides the total; a date without leads → "No Data Found". */
+    /** J14: today's event statuses with counts and total; "all" dates; a date without leads → "No Data Found", then
+     *  "all" shows its rows again; a picked date, also after "all" (GAPS §5.3), whose single status hides the total. */
     @Test
     public void myLeadsTodayAllPickedDateAndNoData() {
         logIn("26", "101");
@@ -51,6 +51,12 @@ public class LeadsTest extends AppTest {
                 rows(list, before, R.id.status, R.id.total_leads));
         assertEquals("6", text(my, R.id.total_lead));
 
+        pick(my, R.id.date_pick, TODAY.plusDays(30));
+        waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
+        before = list.getAdapter();
+        my.findViewById(R.id.all).performClick();
+        assertEquals(4, rows(list, before, R.id.status).size());
+
         LocalDate yesterday = TODAY.minusDays(1);
         before = list.getAdapter();
         pick(my, R.id.date_pick, yesterday);
@@ -58,9 +64,6 @@ public class LeadsTest extends AppTest {
         assertEquals(Arrays.asList("Follow Up 1"), rows(list, before, R.id.status, R.id.total_leads));
         assertTrue(list.isShown());
         assertFalse(my.findViewById(R.id.sum_all).isShown());
-
-        pick(my, R.id.date_pick, TODAY.plusDays(30));
-        waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J15: a status row opens its leads of the date picked on My Leads (GAPS §5.4), the client's phone in the
@@ -105,7 +108,8 @@ public class LeadsTest extends AppTest {
         assertEquals(Arrays.asList("Done with Deal " + Color.rgb(0, 121, 107), "null " + Color.GRAY), badges(followUp));
     }
 
-    /** J16: a lead's fields; call and mail ask first; the call needs the phone permission, then dials the lead. */
+    /** J16: a lead's fields; call and mail ask first; a call, from the details or the lead's row, asks for the phone
+     *  permission while it is missing, then dials the lead. */
     @Test
     public void leadDetailsCallAndMailAfterAsking() {
         logIn("26", "101");
@@ -116,6 +120,10 @@ public class LeadsTest extends AppTest {
         ShowLeadActivity show = next(my, ShowLeadActivity.class);
         ListView leads = show.findViewById(R.id.lead_manage);
         rows(leads, null, R.id.meet_of);
+        Dialog rowCall = tap(leads.getChildAt(0), R.id.call, "Are you sure you want to call ?");
+        rowCall.findViewById(R.id.submit).performClick();
+        assertTrue(rowCall.isShowing());
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), asked(show));
         leads.getChildAt(0).performClick();
         ShowLeadDetailsAvtivity details = next(show, ShowLeadDetailsAvtivity.class);
         assertEquals("Mr. Sen 9437000001 sen@school.example Patia, Bhubaneswar " + TODAY.minusDays(5)
@@ -130,12 +138,14 @@ public class LeadsTest extends AppTest {
         ask = tap(details, R.id.call, "Are you sure you want to call ?");
         ask.findViewById(R.id.submit).performClick();
         assertTrue(ask.isShowing());
-        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), asked(details));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        ask.findViewById(R.id.submit).performClick();
-        Intent call = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:9437000001", call.getDataString());
+        for (Activity screen : new Activity[]{details, show}) {
+            (screen == details ? ask : rowCall).findViewById(R.id.submit).performClick();
+            Intent call = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:9437000001", call.getDataString());
+        }
 
         tap(details, R.id.mail, "Are you sure you want to mail ?").findViewById(R.id.submit).performClick();
         Intent mail = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -145,7 +155,11 @@ public class LeadsTest extends AppTest {
 
     /** Taps the icon and returns the confirmation dialog it opened, checking its question. */
     private static Dialog tap(Activity activity, int icon, String question) {
-        activity.findViewById(icon).performClick();
+        return tap(activity.getWindow().getDecorView(), icon, question);
+    }
+
+    private static Dialog tap(View view, int icon, String question) {
+        view.findViewById(icon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(question, ((TextView) dialog.findViewById(R.id.oms)).getText().toString());
@@ -169,6 +183,13 @@ public class LeadsTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), ids));
         return out;
+    }
+
+    /** The permissions the screen asked for last, in the one screen it started: the system's request. */
+    private static List<String> asked(Activity screen) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        return Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }
 
     private static List<String> badges(ListView leads) {

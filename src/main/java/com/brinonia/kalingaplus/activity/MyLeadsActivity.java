@@ -264,6 +264,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
 
                     MyLeadsAdapter myLeadsAdapter=new MyLeadsAdapter(MyLeadsActivity.this,arrayList);
                     listView.setAdapter(myLeadsAdapter);
+                    listView.setVisibility(View.VISIBLE);
                     getTotal(arrayList);
                     appSharedPreference.setAll("AllData");
                     pDialog.dismiss();
@@ -304,8 +305,8 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         // 2 and dayOfMonth 7 give "year-3-7".
         String day_month_year =year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
         t_date.setText(day_month_year);
-        // Moving from all-dates mode to a single date hides the list view until the day's rows
-        // arrive, and switches the flag. If the flag is already "DateWise" it keeps that value,
+        // Moving from all-dates mode to a single date hides the list view until rows arrive
+        // again, and switches the flag. If the flag is already "DateWise" it keeps that value,
         // and any other value is left untouched.
         if(appSharedPreference.getAll().equals("AllData")) {
             appSharedPreference.setAll("DateWise");

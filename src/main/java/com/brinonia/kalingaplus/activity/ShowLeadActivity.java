@@ -188,6 +188,7 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
                             }
                             // A new adapter is set on every successful response.
                             listView.setAdapter(new LeaveManagementAdapter(ShowLeadActivity.this,arrayList));
+                            listView.setVisibility(View.VISIBLE);
                             pDialog.dismiss();
                         } catch (JSONException e) {
                             // Rows added before the failing one are discarded, so a partial
@@ -323,7 +324,7 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
 
         String date = "" + year + "-" + (month+1) + "-" +   day;
         text_date.setText(date);
-        // Leaving "AllData" stores "DateWise" and hides the list until the day's rows arrive.
+        // Leaving "AllData" stores "DateWise" and hides the list until rows arrive again.
         // Later date loads go straight to the date-wise endpoint.
         if(appSharedPreference.getAll().equals("AllData")) {
             appSharedPreference.setAll("DateWise");

@@ -141,8 +141,10 @@ public class ShowLeadDetailsAvtivity extends AppCompatActivity{
                 // ACTION_CALL dials immediately and needs CALL_PHONE.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + arrayLists.get( id).getMob_no()));
-                // Without the permission the click just returns, and the dialog stays open.
+                // Without the permission the click asks for it and returns, and the dialog stays
+                // open for OK once it is granted.
                 if (ActivityCompat.checkSelfPermission(ShowLeadDetailsAvtivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ShowLeadDetailsAvtivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return ;
                 }
                 startActivity(callIntent);

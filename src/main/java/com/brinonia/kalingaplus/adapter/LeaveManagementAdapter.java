@@ -1,6 +1,7 @@
 package com.brinonia.kalingaplus.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -188,12 +189,13 @@ public class LeaveManagementAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             // ACTION_CALL places the call without showing the dialer, so it needs
                             // CALL_PHONE at runtime. If that permission is not granted, the click
-                            // returns without asking for it and the dialog stays open.
+                            // asks the screen for it and the dialog stays open for OK.
                             Intent callIntent = new Intent(Intent.ACTION_CALL);
                             // The number is appended unchanged, e.g. "9876543210" becomes
                             // "tel:9876543210".
                             callIntent.setData(Uri.parse("tel:" + currentListData.getMob_no()));
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
                             context.startActivity(callIntent);
