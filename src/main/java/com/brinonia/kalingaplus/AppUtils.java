@@ -9,11 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONObject;
 
 public class AppUtils  {
     public static AppUtils utilsInstance;
     private static boolean wantToShow = true;
+    private static RequestQueue requestQueue;
 
     /**
      * Lazily creates one shared instance; synchronized so that concurrent first calls build only
@@ -47,6 +51,14 @@ public class AppUtils  {
         transaction.replace(container, fragment, tag);
 
         transaction.commit();
+    }
+
+    /** The app's one request queue, made on first use with the application context. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -23,7 +23,8 @@ import apistub.ApiServer;
 
 /**
  * Base of the app's tests: a fresh stand-in API server on a free port, its URL stored as the API root, and the
- * process-wide preference singletons (which keep the first Context they were given) reset before each test.
+ * process-wide preference singletons (which keep the first Context they were given) reset before each test, and the
+ * shared request queue stopped after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -46,8 +47,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        java.lang.reflect.Field queue = AppUtils.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((com.android.volley.RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
     }
 
     /** Stores a logged-in user as the OTP screen leaves it. */

@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 
 import org.json.JSONObject;
 
@@ -32,6 +32,6 @@ public class WebService {
                 10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(jsonObjRequest);
+        AppUtils.getRequestQueue(activity).add(jsonObjRequest);
     }
 }

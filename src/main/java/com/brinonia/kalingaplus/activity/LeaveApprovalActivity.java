@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.LeaveApprovalBean;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
@@ -60,7 +60,7 @@ public class LeaveApprovalActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "showappliedleave", jsonPostData,
                 response -> {
                     dialog.dismiss();

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, getApiUrl, jsonPostData,
                 response -> {
                     dialog.dismiss();

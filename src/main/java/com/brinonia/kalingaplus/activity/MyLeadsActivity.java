@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.MyLeadsAdapter;
 import com.brinonia.kalingaplus.adapter.MyLeadsBean;
@@ -132,7 +132,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
             e.printStackTrace();
         }
         Log.e("jsonpostdata",""+postparams);
-        RequestQueue requestQueue= Volley.newRequestQueue(MyLeadsActivity.this);
+        RequestQueue requestQueue= AppUtils.getRequestQueue(MyLeadsActivity.this);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, postparams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -240,7 +240,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
             e.printStackTrace();
         }
         Log.e("jsonpostdata",""+postparams);
-        RequestQueue requestQueue= Volley.newRequestQueue(MyLeadsActivity.this);
+        RequestQueue requestQueue= AppUtils.getRequestQueue(MyLeadsActivity.this);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, postparams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

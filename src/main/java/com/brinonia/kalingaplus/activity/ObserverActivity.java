@@ -27,7 +27,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.EndPoints;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
@@ -113,7 +113,7 @@ public class ObserverActivity extends AppCompatActivity {
 
         Log.e("jsonpostdata", "" + jsonBody);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
                 response -> {
@@ -182,7 +182,7 @@ public class ObserverActivity extends AppCompatActivity {
 
                 Log.e("jsonpostdata",""+jsonBody);
 
-                RequestQueue requestQueue = Volley.newRequestQueue(ObserverActivity.this);
+                RequestQueue requestQueue = AppUtils.getRequestQueue(ObserverActivity.this);
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,url, jsonBody,
                         response -> {

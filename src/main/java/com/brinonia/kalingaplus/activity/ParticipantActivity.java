@@ -28,7 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.EndPoints;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
@@ -178,7 +178,7 @@ public class ParticipantActivity extends AppCompatActivity {
         }
 
         Log.e("jsonpostdata", postparam+"");
-        RequestQueue queue = Volley.newRequestQueue(ParticipantActivity.this);
+        RequestQueue queue = AppUtils.getRequestQueue(ParticipantActivity.this);
         JsonObjectRequest postRequest = new JsonObjectRequest( Request.Method.POST,url, postparam,
 
                 response -> {
@@ -257,7 +257,7 @@ public class ParticipantActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Every text change sends its own request on a new queue, and each handled
+                // Every text change sends its own request, and each handled
                 // response replaces the suggestion list. Unlike the initial load, the progress bar
                 // is not changed here.
                 String url=EndPoints.appSharedPreferences.getApi()+"response_perosn";
@@ -270,7 +270,7 @@ public class ParticipantActivity extends AppCompatActivity {
                 }
 
                 Log.e("jsonpostdata", postparam+"");
-                RequestQueue queue = Volley.newRequestQueue(ParticipantActivity.this);
+                RequestQueue queue = AppUtils.getRequestQueue(ParticipantActivity.this);
                 JsonObjectRequest postRequest = new JsonObjectRequest( Request.Method.POST,url, postparam,
 
                         response -> {

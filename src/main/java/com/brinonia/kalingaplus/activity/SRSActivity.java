@@ -35,7 +35,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.ApiHitter;
 import com.brinonia.kalingaplus.PUtils;
 import com.brinonia.kalingaplus.R;
@@ -218,7 +218,7 @@ public class SRSActivity extends AppCompatActivity {
         }
 
         loadingBox.show();
-        RequestQueue mRequestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue mRequestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "submit_active", postparam, response -> {
             loadingBox.hide();
             try {
@@ -254,7 +254,7 @@ public class SRSActivity extends AppCompatActivity {
         }
 
         loadingBox.show();
-        RequestQueue mRequestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue mRequestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "show_activity_data", postparam, response -> {
             loadingBox.hide();
             try {
@@ -499,7 +499,7 @@ public class SRSActivity extends AppCompatActivity {
         }
 
         loadingBox.show();
-        RequestQueue mRequestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue mRequestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "activity_add", postparam, response -> {
             loadingBox.hide();
             // Starts empty, so a status other than 1 or a parse failure clears the list instead of
@@ -769,7 +769,7 @@ public class SRSActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         requestQueue.add(objectRequest);
     }
 

@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.PUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
@@ -201,7 +201,7 @@ public class SRSReport extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         // 500 * 10 gives a 5000 ms timeout per attempt, with Volley's default retry count and
         // backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -278,7 +278,7 @@ public class SRSReport extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500 * 10, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }

@@ -22,7 +22,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
 import com.brinonia.kalingaplus.Url_Support;
@@ -127,7 +127,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
 
         loadingBox.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
             loadingBox.hide();
 
@@ -231,7 +231,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
 
         loadingBox.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
             loadingBox.hide();
 
@@ -277,7 +277,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
 
         loadingBox.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
             loadingBox.hide();
 

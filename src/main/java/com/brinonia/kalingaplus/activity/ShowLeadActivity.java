@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.LeadManagementBean;
 import com.brinonia.kalingaplus.adapter.LeaveManagementAdapter;
@@ -144,8 +144,7 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
             e.printStackTrace();
         }
         Log.e("jsonpostdata","" + jsonpost);
-        // A new request queue is created per call rather than shared.
-        RequestQueue queue = Volley.newRequestQueue(ShowLeadActivity.this);
+        RequestQueue queue = AppUtils.getRequestQueue(ShowLeadActivity.this);
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url,jsonpost,
 
                 new Response.Listener<org.json.JSONObject>() {
@@ -250,7 +249,7 @@ public class ShowLeadActivity extends AppCompatActivity implements DatePickerDia
             e.printStackTrace();
         }
         Log.e("jsonpostdata","" + jsonpost);
-        RequestQueue queue = Volley.newRequestQueue(ShowLeadActivity.this);
+        RequestQueue queue = AppUtils.getRequestQueue(ShowLeadActivity.this);
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url,jsonpost,
 
                 new Response.Listener<JSONObject>() {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.StudentCategoryAdapter;
 import com.brinonia.kalingaplus.adapter.StudentCategoryBean;
@@ -57,7 +57,7 @@ public class StudentCategoryActivity extends AppCompatActivity {
 
         JSONObject jsonpost = new JSONObject();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppUtils.getRequestQueue(this);
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST,  com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudentcat", jsonpost,
                 response -> {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.StudentDataAdapter;
 import com.brinonia.kalingaplus.adapter.StudentDataBean;
@@ -55,7 +55,7 @@ public class StudentDataActivity extends AppCompatActivity {
         progressDialog.show();
 
         JSONObject jsonObject = new JSONObject();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudentstatus", jsonObject, response -> {
 

@@ -24,7 +24,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
@@ -192,7 +192,7 @@ public class StudentLeaves extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest request =
                 new JsonObjectRequest(Request.Method.POST, api + api_type, obj, response -> {
                     loadingBox.hide();
@@ -248,7 +248,7 @@ public class StudentLeaves extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest request =
                 new JsonObjectRequest(Request.Method.POST, api + status, obj, response -> {
                     loadingBox.hide();

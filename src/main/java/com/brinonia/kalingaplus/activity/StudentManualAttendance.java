@@ -20,7 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.PUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
@@ -118,7 +118,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {
@@ -155,7 +155,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {
@@ -193,7 +193,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {
@@ -231,7 +231,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {
@@ -293,7 +293,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {
@@ -350,7 +350,7 @@ public class StudentManualAttendance extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(thisActivity);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, response -> {
             loadingBox.hide();
             try {

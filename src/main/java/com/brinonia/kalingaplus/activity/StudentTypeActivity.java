@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.adapter.StudentTypeAdapter;
 import com.brinonia.kalingaplus.adapter.StudentTypeBean;
@@ -44,7 +44,7 @@ public class StudentTypeActivity extends AppCompatActivity {
         progress.setCanceledOnTouchOutside(false);
         progress.show();
         JSONObject jsonBody = new JSONObject();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(this).getApi() + "apistudenttype", jsonBody, response -> {
             try {
                 JSONArray ja = response.getJSONArray("STUDENTS_TYPE_COUNT");

@@ -21,7 +21,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.EndPoints;
 import com.brinonia.kalingaplus.PUtils;
 import com.brinonia.kalingaplus.R;
@@ -146,7 +146,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue volleyqueue  = Volley.newRequestQueue(this);
+        RequestQueue volleyqueue  = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,jsonObject, response -> {
             loadingBox.hide();
             try {
@@ -261,7 +261,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
         }catch (JSONException e){
             e.printStackTrace();
         }
-        RequestQueue volleyqueue  = Volley.newRequestQueue(this);
+        RequestQueue volleyqueue  = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
 
             try {

@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
 import com.brinonia.kalingaplus.adapter.ViewLeaveBean;
@@ -88,8 +88,7 @@ public class ViewLeaveActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Each call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, url,Params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override

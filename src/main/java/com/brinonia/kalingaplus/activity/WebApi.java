@@ -18,7 +18,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
 
 import org.json.JSONObject;
@@ -106,8 +106,7 @@ public class WebApi {
                 Toast.makeText(context, finalMessage, Toast.LENGTH_LONG).show();
             }
         });
-        // A new request queue is created for every request.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(context);
         // The first timeout is 10000 ms, and the default single retry with multiplier 1 waits
         // 20000 ms, so a request can take about 30 s overall.
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
@@ -318,7 +318,7 @@ public class LeaveApprovalAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         Log.e("jsonpostdata", "" + jsonBody);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(context);
         // Volley delivers both callbacks on the main thread, so dismissing the dialog and
         // finishing the Activity there is allowed.
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, response -> {

@@ -15,7 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
 import com.brinonia.kalingaplus.adapter.AssignedByMeTaskBean;
@@ -93,7 +93,7 @@ public class AssignedByMeFragment extends Fragment {
 
         Log.e("jsonpostdata", "" + jsonobject);
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -27,7 +27,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.PUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.LoadingBox;
@@ -264,7 +264,7 @@ public class ForMeFragment extends Fragment {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject,
                 response -> {
                     loadingBox.hide();
@@ -367,7 +367,7 @@ public class ForMeFragment extends Fragment {
             e.printStackTrace();
         }
         loadingBox.show();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject,
                 response -> {
                     loadingBox.hide();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
 import com.brinonia.kalingaplus.adapter.AssignedByMeTaskBean;
@@ -82,8 +82,7 @@ public class ObserverFragment extends Fragment {
 
         Log.e("jsonpostdata", "" + jsonPostData);
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, getApiUrl, jsonPostData,
                 response -> {
                     // Clearing first makes each response replace the list instead of adding to it.

@@ -18,7 +18,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.activity.InterviewActivity;
 import com.brinonia.kalingaplus.activity.InventoryActivity;
@@ -169,7 +169,7 @@ public class ProfileFragment extends Fragment {
             e.printStackTrace();
         }
         Log.e("jsonpostdata", "" + jsonPostData);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, getApiUrl, jsonPostData,
                 response -> {
                     // The list is cleared on every response so a reload does not duplicate menu
