@@ -238,6 +238,15 @@ public class StaffTest extends AppTest {
         assertEquals("OD Applied, Waiting For Approval", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void odCancelClosesTheForm() {
+        logIn("26", "101");
+        ODActivity a = fromMenu(1, ODActivity.class);
+        a.findViewById(R.id.btn_cancel_od).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
     /** Selects the first item of a spinner once its items have come. */
     private static void pick(Spinner spinner, int items) {
         waitFor(() -> spinner.getCount() == items);

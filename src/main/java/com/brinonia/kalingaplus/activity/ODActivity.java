@@ -122,9 +122,8 @@ public class ODActivity extends AppCompatActivity {
         btnODCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel also stacks a new empty ODActivity rather than closing this one.
-                Intent intent = new Intent(getApplicationContext(), ODActivity.class);
-                startActivity(intent);
+                // Cancel closes the form.
+                finish();
             }
         });
     }
