@@ -183,9 +183,13 @@ public class SRSReport extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(thisActivity, "Error", Toast.LENGTH_SHORT).show();
             }
 
-        }, error -> loadingBox.hide()) {
+        }, error -> {
+            loadingBox.hide();
+            Toast.makeText(thisActivity, "Error", Toast.LENGTH_SHORT).show();
+        }) {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

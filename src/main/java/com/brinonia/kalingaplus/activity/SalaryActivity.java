@@ -53,7 +53,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
     JSONArray jsonArray = new JSONArray();
     /**
      * This is fixed when the screen is created. The initial load and the reload after a submit
-     * both use this date, not the one picked in the dialog.
+     * both use this date, not the one picked in the dialog, and the label is set back to it.
      */
     Calendar cal = Calendar.getInstance(TimeZone.getDefault());
     TextView date;
@@ -244,6 +244,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
 
                     lay2.setVisibility(View.GONE);
                     monthly_report(cal.get(Calendar.YEAR)+"-"+getFormat(cal.get(Calendar.MONTH) + 1)+"-"+getFormat(cal.get(Calendar.DATE)));
+                    date.setText(cal.get(Calendar.YEAR)+"-"+getFormat((cal.get(Calendar.MONTH) + 1))+"-"+getFormat((cal.get(Calendar.DATE))));
                 }
 
             } catch (JSONException e) {

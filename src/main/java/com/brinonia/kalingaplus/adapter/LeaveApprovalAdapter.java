@@ -294,6 +294,7 @@ public class LeaveApprovalAdapter extends BaseAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
             }
         }
     }
