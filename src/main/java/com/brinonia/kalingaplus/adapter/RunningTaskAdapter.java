@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.activity.TaskDetailsActivity;
+import com.brinonia.kalingaplus.fragment.ForMeFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,8 +29,8 @@ public class RunningTaskAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     /**
-     * Labels indexed by the numeric status string, so a status of "3" shows the fourth entry. The
-     * order of this array must stay in step with the status codes.
+     * Labels in the order of ForMeFragment.statusID, which has no code 6, so a status of "3" shows
+     * the fourth entry and "12" the last. The order of this array must stay in step with it.
      */
     public static String[] taskStatus = new String[]{"Pending", "Done", "Half Done", "Percial Done", "Dead line over", "Done before dead line", "Done by resposible person", "In testing", "Completed", "Continue", "Update", "Closed"};
 
@@ -121,9 +122,9 @@ public class RunningTaskAdapter extends BaseAdapter {
             statusColor.setBackgroundColor(Color.parseColor("#008000"));
         }
 
-        // The status string must be a decimal integer that indexes taskStatus; any other string
-        // throws NumberFormatException.
-        status.setText(taskStatus[Integer.parseInt(holidayListData.getProject_status())]);
+        // The status string must be a decimal integer, whose position in ForMeFragment.statusID
+        // indexes taskStatus; any other string throws NumberFormatException.
+        status.setText(taskStatus[ForMeFragment.getTaskStausPos(Integer.parseInt(holidayListData.getProject_status()))]);
 
         String createdDate = timeStampFormat(holidayListData.getCreated());
 

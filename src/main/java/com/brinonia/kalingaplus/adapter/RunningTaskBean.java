@@ -10,8 +10,8 @@ public class RunningTaskBean implements Serializable {
 
     int no;
     /**
-     * All fields except no are strings. project_status holds a numeric code used as an index into
-     * RunningTaskAdapter.taskStatus. created is expected in "yyyy-MM-dd" form.
+     * All fields except no are strings. project_status holds a numeric code that names its label
+     * in RunningTaskAdapter.taskStatus. created is expected in "yyyy-MM-dd" form.
      */
     String task_name, project_name, project_status, first_name, task_des, deadline, participant_ids, observer_ids, priority, created, alldata, asignby, task_id;
 
