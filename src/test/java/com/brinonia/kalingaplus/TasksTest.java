@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -22,14 +24,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
 import com.brinonia.kalingaplus.activity.MainActivity;
 import com.brinonia.kalingaplus.activity.ObserverActivity;
 import com.brinonia.kalingaplus.activity.ParticipantActivity;
+import com.brinonia.kalingaplus.activity.SalesActivity;
 import com.brinonia.kalingaplus.activity.TaskDetailsActivity;
 import com.brinonia.kalingaplus.activity.TeamTaskActivity;
+import com.brinonia.kalingaplus.adapter.RunningTaskAdapter;
+import com.brinonia.kalingaplus.adapter.RunningTaskBean;
+import com.brinonia.kalingaplus.fragment.AssignedByMeFragment;
+import com.brinonia.kalingaplus.fragment.ForMeFragment;
+import com.brinonia.kalingaplus.fragment.ObserverFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -41,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Team tasks (J17–J19) and the participant and observer pickers (J20, J21), from MainActivity. */
 public class TasksTest extends AppTest {
@@ -295,5 +306,49 @@ public class TasksTest extends AppTest {
         remove(picker, 1);
         picker = picker(ObserverActivity.class, 7);
         assertEquals(List.of("Bikash Kumar Sahoo"), names(picker.findViewById(R.id.custom_list_view)));
+    }
+
+    /** A fragment no screen hosts, added to a plain screen, once its list has rows. */
+    private static List<View> hosted(Fragment fragment) {
+        open(SalesActivity.class).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return laidOut(list);
+    }
+
+    @Test
+    public void observerAndCreatedByMeFragmentsAndRunningTaskRowsShowTheirTasks() {
+        logIn("31", "102");
+        assertEquals("Attendance report", text(hosted(new ObserverFragment()).get(0).findViewById(R.id.task_name)));
+        List<View> created = hosted(new AssignedByMeFragment());
+        assertEquals(1, created.size());
+        assertEquals("Brochure update", text(created.get(0).findViewById(R.id.task_name)));
+        RunningTaskBean closed = new RunningTaskBean();
+        closed.setProject_status("12");
+        closed.setTask_des("");
+        closed.setCreated("2024-01-05");
+        SalesActivity host = open(SalesActivity.class);
+        View row = new RunningTaskAdapter(host, new ArrayList<>(List.of(closed))).getView(0, null, new FrameLayout(host));
+        assertEquals("Closed", text(row.findViewById(R.id.status)));
+    }
+
+    @Test
+    public void taskListsLeftBeforeTheirAnswerFailsDoNotCrash() {
+        logIn("31", "102");
+        SalesActivity host = open(SalesActivity.class);
+        server.stop();
+        AtomicInteger finished = new AtomicInteger();
+        AppUtils.getRequestQueue(host).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
+        });
+        Bundle args = new Bundle();
+        args.putString("type", "for_me");
+        Fragment forMe = new ForMeFragment();
+        forMe.setArguments(args);
+        for (Fragment fragment : new Fragment[]{new ObserverFragment(), new AssignedByMeFragment(), forMe}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+        waitFor(() -> finished.get() == 3);
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +19,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
+import com.brinonia.kalingaplus.adapter.AssignedByMeTaskAdapter;
 import com.brinonia.kalingaplus.adapter.AssignedByMeTaskBean;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
  */
 public class AssignedByMeFragment extends Fragment {
     ArrayList<AssignedByMeTaskBean> arrayList = new ArrayList<>();
+    AssignedByMeTaskAdapter adapter;
     AppSharedPreferences appSharedPreferences;
     AppSharedPreference appSharedPreference;
 
@@ -54,6 +57,9 @@ public class AssignedByMeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_for_me, container, false);
+        ListView listView = view.findViewById(R.id.listView);
+        adapter = new AssignedByMeTaskAdapter(getActivity(), arrayList);
+        listView.setAdapter(adapter);
         appSharedPreference = AppSharedPreference.getsharedprefInstance(getActivity());
         appSharedPreferences = AppSharedPreferences.getsharedprefInstances(getActivity());
 
@@ -73,7 +79,7 @@ public class AssignedByMeFragment extends Fragment {
         String url = appSharedPreferences.getApi() + "created_by_me";
 
         // The dialog cannot be cancelled, so every path below must dismiss it or the screen stays
-        // blocked.
+        // blocked; a reply after the fragment has left its activity finds no screen to unblock.
         final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         dialog.setMessage("Loading...");
 
@@ -98,6 +104,7 @@ public class AssignedByMeFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;
 
                         // Cleared for each reply so a repeated load does not append duplicates.
                         arrayList.clear();
@@ -171,6 +178,7 @@ public class AssignedByMeFragment extends Fragment {
                             dialog.dismiss();
                             e.printStackTrace();
                         }
+                        adapter.notifyDataSetChanged();
 
 
                     }
@@ -178,6 +186,7 @@ public class AssignedByMeFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText("No Task Available")

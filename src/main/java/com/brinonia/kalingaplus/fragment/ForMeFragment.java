@@ -107,6 +107,7 @@ public class ForMeFragment extends Fragment {
 
         // Indices 0, 9, 10 and 8 give status ids 0, 10, 11 and 9: Pending, Continue, Update and
         // Completed.
+        taskA.clear();
         taskA.add(new ModelA(statusID[0], statusName[0]));
         taskA.add(new ModelA(statusID[9], statusName[9]));
         taskA.add(new ModelA(statusID[10], statusName[10]));
@@ -267,6 +268,7 @@ public class ForMeFragment extends Fragment {
         RequestQueue queue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject,
                 response -> {
+                    if (getActivity() == null) return;
                     loadingBox.hide();
                     ArrayList<JSONObject> arrayList = new ArrayList<>();
                     try {
@@ -285,6 +287,7 @@ public class ForMeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+            if (getActivity() == null) return;
             Toast.makeText(getActivity(), "Error!", Toast.LENGTH_LONG).show();
             loadingBox.hide();
         });
@@ -370,9 +373,11 @@ public class ForMeFragment extends Fragment {
         RequestQueue queue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject,
                 response -> {
+                    if (getActivity() == null) return;
                     loadingBox.hide();
                     RunningTask();
                 }, error -> {
+            if (getActivity() == null) return;
 
             loadingBox.hide();
             RunningTask();

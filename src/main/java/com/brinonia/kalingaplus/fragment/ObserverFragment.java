@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +16,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.brinonia.kalingaplus.AppUtils;
 import com.brinonia.kalingaplus.R;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
+import com.brinonia.kalingaplus.adapter.AssignedByMeTaskAdapter;
 import com.brinonia.kalingaplus.adapter.AssignedByMeTaskBean;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreference;
 import com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences;
@@ -49,6 +51,9 @@ public class ObserverFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_for_me, container, false);
+        ListView listView = view.findViewById(R.id.listView);
+        adapter = new AssignedByMeTaskAdapter(getActivity(), arrayList);
+        listView.setAdapter(adapter);
 
 
         appSharedPreference = AppSharedPreference.getsharedprefInstance(getActivity());
@@ -59,6 +64,7 @@ public class ObserverFragment extends Fragment {
     }
 
     ArrayList<AssignedByMeTaskBean> arrayList = new ArrayList<>();
+    AssignedByMeTaskAdapter adapter;
     /**
      * Posts emp_id to the API base plus "observer" and holds a non-cancelable dialog until a
      * response or an error arrives.
@@ -85,6 +91,7 @@ public class ObserverFragment extends Fragment {
         RequestQueue requestQueue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, getApiUrl, jsonPostData,
                 response -> {
+                    if (getActivity() == null) return;
                     // Clearing first makes each response replace the list instead of adding to it.
                     arrayList.clear();
                     JSONArray resultArray = null;
@@ -124,7 +131,7 @@ public class ObserverFragment extends Fragment {
                         }
 
                         // The dialog is dismissed on all three paths: success, parse failure and
-                        // network error.
+                        // network error, unless the fragment has left its activity first.
                         dialog.dismiss();
                     } catch (JSONException e) {
                         new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
@@ -134,7 +141,9 @@ public class ObserverFragment extends Fragment {
                         dialog.dismiss();
                         e.printStackTrace();
                     }
+                    adapter.notifyDataSetChanged();
                 }, error -> {
+                    if (getActivity() == null) return;
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Oops...")
                             .setContentText("No Data Available")
