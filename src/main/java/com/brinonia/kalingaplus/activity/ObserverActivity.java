@@ -225,6 +225,8 @@ public class ObserverActivity extends AppCompatActivity {
                         15000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                requestQueue.cancelAll(this);
+                jsonObjReq.setTag(this);
                 requestQueue.add(jsonObjReq);
 
             }

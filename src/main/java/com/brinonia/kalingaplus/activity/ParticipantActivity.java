@@ -257,8 +257,8 @@ public class ParticipantActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Every text change sends its own request, and each handled
-                // response replaces the suggestion list. Unlike the initial load, the progress bar
+                // Every text change sends its own request and cancels the one before, so only the
+                // latest response replaces the suggestion list. Unlike the initial load, the progress bar
                 // is not changed here.
                 String url=EndPoints.appSharedPreferences.getApi()+"response_perosn";
 
@@ -330,6 +330,8 @@ public class ParticipantActivity extends AppCompatActivity {
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
+                queue.cancelAll(this);
+                postRequest.setTag(this);
                 queue.add(postRequest);
             }
 
