@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class AppSharedPreference {
     private static final String IS_LOGIN = "";
     public static final String KEY_EMAIL = "email";
@@ -219,8 +223,16 @@ public class AppSharedPreference {
         // Storing email in pref
         prefsEditor.putString(KEY_EMAIL, email);
 
-        // Storing password in pref
-        prefsEditor.putString(KEY_PASSWORD, password);
+        // Storing a SHA-256 hex digest of the password in pref, never the password itself
+        try {
+            StringBuilder digest = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
+                digest.append(String.format("%02x", b));
+            }
+            prefsEditor.putString(KEY_PASSWORD, digest.toString());
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
 
         // commit changes
         prefsEditor.commit();
