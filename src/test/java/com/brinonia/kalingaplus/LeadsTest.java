@@ -35,7 +35,8 @@ public class LeadsTest extends AppTest {
     private static final LocalDate TODAY = LocalDate.now();
 
     /** J14: today's event statuses with counts and total; "all" dates; a date without leads → "No Data Found", then
-     *  "all" shows its rows again; a picked date, also after "all" (GAPS §5.3), whose single status hides the total. */
+     *  "all" shows its rows again; a picked date, also after "all" (GAPS §5.3), whose single status hides the total;
+     *  a failed load closes its loading dialog. */
     @Test
     public void myLeadsTodayAllPickedDateAndNoData() {
         logIn("26", "101");
@@ -64,6 +65,11 @@ public class LeadsTest extends AppTest {
         assertEquals(Arrays.asList("Follow Up 1"), rows(list, before, R.id.status, R.id.total_leads));
         assertTrue(list.isShown());
         assertFalse(my.findViewById(R.id.sum_all).isShown());
+
+        server.stop();
+        pick(my, R.id.date_pick, TODAY);
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J15: a status row opens its leads of the date picked on My Leads (GAPS §5.4), the client's phone in the

@@ -118,7 +118,8 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         String url=appSharedPreferences.getApi()+"showmyallleadsingledateevents";
         final ProgressDialog pDialog = new ProgressDialog(MyLeadsActivity.this,R.style.AppCompatAlertDialogStyle);
         pDialog.setMessage("Loading...");
-        // The user cannot dismiss the loading dialog; only the response listener closes it.
+        // The user cannot dismiss the loading dialog; only the response and error listeners
+        // close it.
         pDialog.setCancelable(false);
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.show();
@@ -175,6 +176,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(MyLeadsActivity.this,"Error",Toast.LENGTH_SHORT).show();
 
             }
@@ -279,6 +281,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(MyLeadsActivity.this,"Error",Toast.LENGTH_SHORT).show();
 
             }
