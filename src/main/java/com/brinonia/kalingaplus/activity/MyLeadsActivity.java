@@ -199,11 +199,10 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
     }
     /**
      * Sums tol_lead across the entries and shows the sum only when there are at least two. With
-     * one entry the row is hidden and 0 is returned. With an empty list the row is left visible
-     * and its previous text remains.
+     * one entry or none the row is hidden and 0 is returned.
      */
     public double getTotal(ArrayList<MyLeadsBean> lists){
-        sumall.setVisibility(View.VISIBLE);
+        sumall.setVisibility(View.GONE);
         double total = 0;
         for(int i=0; i < lists.size(); i++){
             if(lists.size()==1)
