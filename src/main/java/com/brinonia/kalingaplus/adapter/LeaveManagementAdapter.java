@@ -117,6 +117,9 @@ public class LeaveManagementAdapter extends BaseAdapter {
             } else if (currentListData.getProduct_name().equals("Done with Deal")) {
                 mViewHolder.not_interseted.setText(currentListData.getProduct_name());
                 mViewHolder.linear.setBackgroundColor(Color.rgb(0,121,107));
+            } else {
+                mViewHolder.not_interseted.setText(currentListData.getProduct_name());
+                mViewHolder.linear.setBackgroundColor(Color.TRANSPARENT);
             }
 
 
