@@ -143,7 +143,8 @@ public class HomeTest extends AppTest {
         View profile = tab(main, 3);
         GridView grid = profile.findViewById(R.id.grid_view);
         waitFor(() -> grid.getAdapter() != null);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("TASK MANAGEMENT", text(grid.getAdapter().getView(1, null, grid).findViewById(R.id.text)));
         View row = grid.getAdapter().getView(0, null, grid);
         assertEquals("LEAD MANAGEMENT", text(row.findViewById(R.id.text)));
         row.performClick();

@@ -3,7 +3,9 @@ package com.brinonia.kalingaplus.adapter;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +87,8 @@ public class HomeViewAdapter extends BaseAdapter {
 
 
 
-        // Only position 0 sets image visibility and a click listener that opens
-        // LeadManagementActivity. Other positions set neither.
+        // Only position 0 can show the image and gets a click listener that opens
+        // LeadManagementActivity. Other positions hide the image and clear the listener.
         if(position==0){
             // getImage_name must not be null, since equals is called on it. The match is exact and
             // case-sensitive.
@@ -103,6 +105,9 @@ public class HomeViewAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        }else{
+            holder.profile_view.setVisibility(View.GONE);
+            holder.click.setOnClickListener(null);
         }
 
         // Exact, case-sensitive name match. getName must be non-null, or this throws
@@ -112,6 +117,10 @@ public class HomeViewAdapter extends BaseAdapter {
             holder.text.setTextColor(Color.BLACK);
             holder.text.setTypeface(Font.getbold(context));
 
+        }else{
+            holder.text.setText(model.getName());
+            holder.text.setTextColor(holder.color);
+            holder.text.setTypeface(Typeface.DEFAULT);
         }
 
         return view;
@@ -125,10 +134,12 @@ public class HomeViewAdapter extends BaseAdapter {
         public TextView text;
         public ImageView profile_view;
         public RelativeLayout click;
+        public ColorStateList color;
 
         public MyViewHolder(View view) {
             profile_view = view.findViewById(R.id.profile_image);
             text = view.findViewById(R.id.text);
+            color = text.getTextColors();
             click = view.findViewById(R.id.home_layout);
 
         }
