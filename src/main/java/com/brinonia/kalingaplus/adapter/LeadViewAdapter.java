@@ -3,7 +3,9 @@ package com.brinonia.kalingaplus.adapter;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +61,12 @@ public class LeadViewAdapter extends BaseAdapter {
         ImageView profile_view;
         TextView text;
         RelativeLayout click;
+        ColorStateList color;
 
         public MyViewHolder(View item) {
             profile_view = (ImageView) item.findViewById(R.id.profile_image);
             text = (TextView) item.findViewById(R.id.text);
+            color = text.getTextColors();
             click = (RelativeLayout) item.findViewById(R.id.home_layout);
         }
     }
@@ -115,6 +119,9 @@ public class LeadViewAdapter extends BaseAdapter {
                 context.startActivity(new Intent(context, MyLeadsActivity.class));
             });
 
+        } else {
+            mViewHolder.profile_view.setVisibility(View.GONE);
+            mViewHolder.click.setOnClickListener(null);
         }
 
         // The match is exact and case-sensitive, so getName() must be non-null.
@@ -122,6 +129,10 @@ public class LeadViewAdapter extends BaseAdapter {
             mViewHolder.text.setText("MY LEADS");
             mViewHolder.text.setTextColor(Color.BLACK);
             mViewHolder.text.setTypeface(Font.getbold(context));
+        } else {
+            mViewHolder.text.setText(currentListData.getName());
+            mViewHolder.text.setTextColor(mViewHolder.color);
+            mViewHolder.text.setTypeface(Typeface.DEFAULT);
         }
 
         return convertView;
