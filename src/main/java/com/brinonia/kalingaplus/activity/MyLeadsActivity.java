@@ -118,7 +118,8 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         String url=appSharedPreferences.getApi()+"showmyallleadsingledateevents";
         final ProgressDialog pDialog = new ProgressDialog(MyLeadsActivity.this,R.style.AppCompatAlertDialogStyle);
         pDialog.setMessage("Loading...");
-        // The user cannot dismiss the loading dialog; only the response listener closes it.
+        // The user cannot dismiss the loading dialog; only the response and error listeners
+        // close it.
         pDialog.setCancelable(false);
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.show();
@@ -175,6 +176,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(MyLeadsActivity.this,"Error",Toast.LENGTH_SHORT).show();
 
             }
@@ -197,11 +199,10 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
     }
     /**
      * Sums tol_lead across the entries and shows the sum only when there are at least two. With
-     * one entry the row is hidden and 0 is returned. With an empty list the row is left visible
-     * and its previous text remains.
+     * one entry or none the row is hidden and 0 is returned.
      */
     public double getTotal(ArrayList<MyLeadsBean> lists){
-        sumall.setVisibility(View.VISIBLE);
+        sumall.setVisibility(View.GONE);
         double total = 0;
         for(int i=0; i < lists.size(); i++){
             if(lists.size()==1)
@@ -279,6 +280,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Toast.makeText(MyLeadsActivity.this,"Error",Toast.LENGTH_SHORT).show();
 
             }
