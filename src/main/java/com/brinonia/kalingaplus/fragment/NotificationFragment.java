@@ -96,7 +96,8 @@ public class NotificationFragment extends Fragment {
                 firstVisibleItem = llm.findFirstVisibleItemPosition();
 
                 // While loading is true, no further request starts until the adapter reports more
-                // items than previousTotal, so one scroll burst sends at most one request.
+                // items than previousTotal or the request fails, so one scroll burst sends at most
+                // one request.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         loading = false;
@@ -150,7 +151,7 @@ public class NotificationFragment extends Fragment {
                 holder.subject.setText(getString(jsonObject, "subject"));
                 holder.date.setText(getString(jsonObject, "create_at"));
 
-                if(holder.message.getText().toString().trim().matches("<a href='$1'>$1</a>")) {
+                if(jsonObject.getString("msg").trim().matches("(?is).*<a\\s+href=.*</a>.*")) {
                     holder.message.setText(Html.fromHtml(jsonObject.getString("msg")));
                     holder.message.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
@@ -223,6 +224,7 @@ public class NotificationFragment extends Fragment {
                         this.jsonArray.put(jsonObject1);
                     }
                 } else {
+                    loading = false;
                     Toast.makeText(thisActivity, jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
                 // This runs on a non-success status too, so a list emptied for a fresh load is
@@ -234,6 +236,7 @@ public class NotificationFragment extends Fragment {
         }, error -> {
             loadingAlert.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
+            loading = false;
         });
     }
 
