@@ -61,7 +61,7 @@ public class ApiHitter extends AsyncTask<String, Integer, String> {
             HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
             DefaultHttpClient client = new DefaultHttpClient(httpParams);
             client.setParams(httpParams);
-            StringEntity stringEntity = new StringEntity(args[1]);
+            StringEntity stringEntity = new StringEntity(args[1], "UTF-8");
             httpPost.addHeader("content-type", "text/html;charset=UTF-8");
             httpPost.setEntity(stringEntity);
             response = client.execute(httpPost);

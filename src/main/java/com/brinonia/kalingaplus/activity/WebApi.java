@@ -53,8 +53,8 @@ public class WebApi {
     }
 
     /**
-     * Only Wi-Fi and mobile count as connected. Any other active network type, or no active
-     * network, returns false.
+     * Wi-Fi, mobile, Ethernet and VPN count as connected. Any other active network type, or no
+     * active network, returns false.
      */
     public static boolean checkConnection(Context context) {
         final ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,6 +63,9 @@ public class WebApi {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 return true;
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                return true;
+            } else if (activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN) {
                 return true;
             }
         }

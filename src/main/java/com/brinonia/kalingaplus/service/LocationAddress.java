@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 public class LocationAddress {
     private static final String TAG = "LocationAddress";
@@ -31,11 +32,11 @@ public class LocationAddress {
                 try {
                     List<Address> addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1);
                     if (addressList != null && addressList.size() > 0) {
-                        String str = addressList.get(0).getAddressLine(0) + " "
-                                + addressList.get(0).getSubLocality() + "  "
-                                + addressList.get(0).getLocality() + " "
-                                + addressList.get(0).getAdminArea() + " "
-                                + addressList.get(0).getPostalCode();
+                        String str = Objects.toString(addressList.get(0).getAddressLine(0), "") + " "
+                                + Objects.toString(addressList.get(0).getSubLocality(), "") + "  "
+                                + Objects.toString(addressList.get(0).getLocality(), "") + " "
+                                + Objects.toString(addressList.get(0).getAdminArea(), "") + " "
+                                + Objects.toString(addressList.get(0).getPostalCode(), "");
                         Log.d("TAgAdd", str);
 
                         result = str;
