@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -86,21 +87,27 @@ public class StudentsTest extends AppTest {
         assertEquals("2", ((TextView) report.findViewById(R.id.tv_international_count)).getText().toString());
     }
 
-    @Test
-    public void emptyAnswerShowsInternetError() throws Exception {
-        StudentActivity menu = studentMenu();
-        // An API root on 127.0.0.1 whose every answer holds the five lists empty.
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", ex -> {
-            byte[] b = ("{\"STUDENTS_CATEGORY_COUNT\":[],\"STUDENTS_STATUS_COUNT\":[],\"STUDENTS_TYPE_COUNT\":[],"
-                    + "\"STUDENTS_COUNTRY_COUNT\":[]}").getBytes();
+    /** Stores as the API root a server on 127.0.0.1 whose every answer is body. */
+    private static HttpServer answering(String body) throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = body.getBytes();
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
             ex.close();
         });
-        empty.start();
+        s.start();
         AppSharedPreferences.getsharedprefInstances(RuntimeEnvironment.getApplication())
-                .setApi("http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+                .setApi("http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        return s;
+    }
+
+    @Test
+    public void emptyAnswerShowsInternetError() throws Exception {
+        StudentActivity menu = studentMenu();
+        // Every answer holds the five lists empty.
+        HttpServer empty = answering("{\"STUDENTS_CATEGORY_COUNT\":[],\"STUDENTS_STATUS_COUNT\":[],\"STUDENTS_TYPE_COUNT\":[],"
+                + "\"STUDENTS_COUNTRY_COUNT\":[]}");
         try {
             for (int i = 1; i < CARDS.length; i++) {
                 ShadowToast.reset();
@@ -110,6 +117,20 @@ public class StudentsTest extends AppTest {
             }
         } finally {
             empty.stop(0);
+        }
+    }
+
+    @Test
+    public void answerWithoutItsListClosesTheLoadingDialog() throws Exception {
+        StudentActivity menu = studentMenu();
+        HttpServer none = answering("{}");
+        try {
+            for (int i = 1; i < CARDS.length; i++) {
+                tap(menu, CARDS[i], SCREENS[i]);
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            none.stop(0);
         }
     }
 }

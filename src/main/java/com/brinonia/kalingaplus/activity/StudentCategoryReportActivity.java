@@ -79,6 +79,7 @@ public class StudentCategoryReportActivity extends AppCompatActivity {
                     }
                 }
             } catch (JSONException e) {
+                progressDialog.dismiss();
                 e.printStackTrace();
             }
 

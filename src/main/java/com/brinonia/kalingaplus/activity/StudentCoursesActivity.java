@@ -109,6 +109,7 @@ public class StudentCoursesActivity extends AppCompatActivity {
 
                 }
             } catch (JSONException e) {
+                progressDialog.dismiss();
                 e.printStackTrace();
             }
 

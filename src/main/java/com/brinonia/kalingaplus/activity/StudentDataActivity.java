@@ -101,6 +101,7 @@ public class StudentDataActivity extends AppCompatActivity {
 
                 }
             } catch (JSONException e) {
+                progressDialog.dismiss();
                 e.printStackTrace();
             }
 

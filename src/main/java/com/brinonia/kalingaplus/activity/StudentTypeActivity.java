@@ -72,6 +72,7 @@ public class StudentTypeActivity extends AppCompatActivity {
                 }
 
             } catch (JSONException e) {
+                progress.dismiss();
                 e.printStackTrace();
             }
 
