@@ -279,4 +279,30 @@ public class StaffTest extends AppTest {
         assertEquals("Mathematics I", subjects.getItemAtPosition(0));
         assertEquals("Physics", subjects.getItemAtPosition(1));
     }
+
+    @Test
+    public void studentLeavesAreTheLoggedInTeachersAndARowWithoutACourseShowsNone() throws Exception {
+        logIn("31", "102");
+        assertEquals("Medical reason for - Eye check-up", text(rows(fromMenu(4, StudentLeaves.class), 1).getChildAt(0), R.id.reason));
+        // A server whose approved leave comes without a course: the row drawn again keeps no course of the pending one.
+        com.sun.net.httpserver.HttpServer s = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = ("{\"success\":1,\"data\":[{" + (ex.getRequestURI().getPath().contains("Pending") ? "\"course\":\"MBA\"," : "")
+                    + "\"id\":8,\"namee\":\"Mina\",\"type\":\"Medical\",\"reason\":\"Flu\",\"leave_date\":\"2025-01-06\"}]}").getBytes();
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        s.start();
+        com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(org.robolectric.RuntimeEnvironment.getApplication())
+                .setApi("http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        try {
+            StudentLeaves a = open(StudentLeaves.class);
+            assertEquals("MBA", text(rows(a, 1).getChildAt(0), R.id.course));
+            a.findViewById(R.id.approved).performClick();
+            assertEquals("", text(rows(a, 1).getChildAt(0), R.id.course));
+        } finally {
+            s.stop(0);
+        }
+    }
 }

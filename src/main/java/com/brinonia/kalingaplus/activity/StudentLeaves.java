@@ -67,7 +67,7 @@ public class StudentLeaves extends AppCompatActivity {
         disapproved = findViewById(R.id.disapproved);
 
         api = appSharedPreferences.getApi();
-        user_id = "26";
+        user_id = appSharedPreference.getUserId();
         adapter = new LeaveAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -142,13 +142,13 @@ public class StudentLeaves extends AppCompatActivity {
 
             try {
                 JSONObject obj = jsonArray.getJSONObject(position);
-                holder.name.setText(obj.getString("namee"));
-                holder.course.setText(obj.getString("course"));
-                holder.reason.setText(obj.getString("type") + " reason for - " + obj.getString("reason"));
+                holder.name.setText(obj.optString("namee"));
+                holder.course.setText(obj.optString("course"));
+                holder.reason.setText(obj.optString("type") + " reason for - " + obj.optString("reason"));
                 // the leave id is kept as the view id for the click handlers below
-                holder.name.setId((obj.getInt("id")));
+                holder.name.setId((obj.optInt("id")));
 
-                String times = "DATE : " + obj.getString("leave_date");
+                String times = "DATE : " + obj.optString("leave_date");
                 if (!obj.isNull("time") && !obj.getString("time").isEmpty()) {
                     times += "  TIME : " + obj.getString("time");
                 }
