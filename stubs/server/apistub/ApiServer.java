@@ -165,7 +165,8 @@ public class ApiServer {
         routes.put("leave_approve", b -> decide(studentLeave(b), "approved", b, "Leave approved"));
         routes.put("leave_disapprove", b -> decide(studentLeave(b), "disapproved", b, "Leave disapproved"));
 
-        // attendance: programme -> semester -> batch -> section, timetable by the weekday of "dates"
+        // attendance: programme -> semester -> batch -> section, timetable by the weekday of "dates" (a slot with a
+        // section_id only for that section)
         routes.put("get_programes", b -> list(arr(all("programmes"), "course_id", "particular_name")));
         routes.put("get_sem", b -> list(arr(where("semesters", x -> same(x, b, "course_id")), "semester_id", "sem_name")));
         routes.put("get_batch", b -> list(arr(where("batches", x -> same(x, b, "course_id")
@@ -175,7 +176,8 @@ public class ApiServer {
         routes.put("get_timetable", b -> {
             String day = LocalDate.parse(date(s(b, "dates"))).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
             return list(arr(where("timetables", x -> same(x, b, "course_id") && same(x, b, "batch_id")
-                    && eq(x.opt("semester_id"), b.opt("semster_id")) && in(s(x, "days"), day)), "id", "start_time", "end_time"));
+                    && eq(x.opt("semester_id"), b.opt("semster_id")) && in(s(x, "days"), day)
+                    && (!x.has("section_id") || same(x, b, "section_id"))), "id", "start_time", "end_time"));
         });
         routes.put("get_subjects", b -> list(arr(where("subjects", x -> same(x, b, "course_id") && same(x, b, "sem_id")),
                 "subject_id", "name")));

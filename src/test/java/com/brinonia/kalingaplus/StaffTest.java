@@ -305,4 +305,39 @@ public class StaffTest extends AppTest {
             s.stop(0);
         }
     }
+
+    /** Picks a day of January 2025 in the attendance screen's date picker. */
+    private static void january(StudentManualAttendance a, int day) {
+        a.findViewById(R.id.date).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) shadowOf(dialog).getView()).updateDate(2025, 0, day);
+        ok(dialog);
+    }
+
+    @Test
+    public void manualAttendanceTimetableFollowsTheSectionAndTheDate() {
+        logIn("26", "101");
+        StudentManualAttendance a = open(StudentManualAttendance.class);
+        january(a, 7); // a Tuesday
+        pick(a.findViewById(R.id.spinProgramme), 2);
+        pick(a.findViewById(R.id.spinSem), 2);
+        pick(a.findViewById(R.id.spinBatch), 1);
+        pick(a.findViewById(R.id.spinSection), 2);
+        LinearLayout rows = a.findViewById(R.id.addView);
+        waitFor(() -> rows.getChildCount() == 1);
+        january(a, 6); // a Monday
+        waitFor(() -> rows.getChildCount() == 2);
+        ((Spinner) a.findViewById(R.id.spinSection)).setSelection(1); // section B has one more slot on Mondays
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("11:00 AM", text(rows.getChildAt(2), R.id.startTime));
+    }
+
+    @Test
+    public void manualAttendanceAssignAndDateBeforeTheListsDoNothing() {
+        server.stop();
+        StudentManualAttendance a = open(StudentManualAttendance.class);
+        a.findViewById(R.id.assign).performClick();
+        january(a, 6);
+        assertEquals(0, ((Spinner) a.findViewById(R.id.spinSub)).getCount());
+    }
 }

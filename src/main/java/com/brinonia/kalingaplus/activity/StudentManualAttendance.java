@@ -98,6 +98,7 @@ public class StudentManualAttendance extends AppCompatActivity {
                         dateStr = PUtils.getFormat(year) + "-" + PUtils.getFormat(monthOfYear+1) + "-" + PUtils.getFormat(dayOfMonth);
                         calendar.set(year, monthOfYear, dayOfMonth);
                         date.setText(dateStr);
+                        get_timetable();
                     }
                 })
                 .spinnerTheme(R.style.NumberPickerStyle)
@@ -288,9 +289,13 @@ public class StudentManualAttendance extends AppCompatActivity {
             jsonBody.accumulate("course_id", arrayListPro.get(spinProgramme.getSelectedItemPosition()).getItem1());
             jsonBody.accumulate("batch_id", arrayListBatch.get(spinBatch.getSelectedItemPosition()).getItem1());
             jsonBody.accumulate("semster_id", arrayListSem.get(spinSem.getSelectedItemPosition()).getItem1());
+            jsonBody.accumulate("section_id", arrayListSec.get(spinSection.getSelectedItemPosition()).getItem1());
             jsonBody.accumulate("dates", dateStr);
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // a list above has nothing selected yet
+            return;
         }
         loadingBox.show();
         RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
@@ -348,6 +353,9 @@ public class StudentManualAttendance extends AppCompatActivity {
             jsonBody.accumulate("sem_id", arrayListSem.get(spinSem.getSelectedItemPosition()).getItem1());
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            // no programme or semester is selected yet
+            return;
         }
         loadingBox.show();
         RequestQueue requestQueue = AppUtils.getRequestQueue(thisActivity);
