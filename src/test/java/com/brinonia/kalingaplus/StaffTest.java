@@ -317,14 +317,16 @@ public class StaffTest extends AppTest {
     @Test
     public void manualAttendanceTimetableFollowsTheSectionAndTheDate() {
         logIn("26", "101");
+        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger(); // timetables delivered
+        AppUtils.getRequestQueue(org.robolectric.RuntimeEnvironment.getApplication()).addRequestEventListener((r, e) -> {
+            if (e == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED && r.getUrl().endsWith("get_timetable")) answers.incrementAndGet();
+        });
         StudentManualAttendance a = open(StudentManualAttendance.class);
+        waitFor(() -> answers.get() == 1); // the first section's, for today
         january(a, 7); // a Tuesday
-        pick(a.findViewById(R.id.spinProgramme), 2);
-        pick(a.findViewById(R.id.spinSem), 2);
-        pick(a.findViewById(R.id.spinBatch), 1);
-        pick(a.findViewById(R.id.spinSection), 2);
+        waitFor(() -> answers.get() == 2);
         LinearLayout rows = a.findViewById(R.id.addView);
-        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(1, rows.getChildCount());
         january(a, 6); // a Monday
         waitFor(() -> rows.getChildCount() == 2);
         ((Spinner) a.findViewById(R.id.spinSection)).setSelection(1); // section B has one more slot on Mondays
