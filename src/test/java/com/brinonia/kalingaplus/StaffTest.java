@@ -288,4 +288,67 @@ public class StaffTest extends AppTest {
         assertEquals("Mathematics I", subjects.getItemAtPosition(0));
         assertEquals("Physics", subjects.getItemAtPosition(1));
     }
+
+    @Test
+    public void studentLeavesAreTheLoggedInTeachersAndARowWithoutACourseShowsNone() throws Exception {
+        logIn("31", "102");
+        assertEquals("Medical reason for - Eye check-up", text(rows(fromMenu(4, StudentLeaves.class), 1).getChildAt(0), R.id.reason));
+        // A server whose approved leave comes without a course: the row drawn again keeps no course of the pending one.
+        com.sun.net.httpserver.HttpServer s = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = ("{\"success\":1,\"data\":[{" + (ex.getRequestURI().getPath().contains("Pending") ? "\"course\":\"MBA\"," : "")
+                    + "\"id\":8,\"namee\":\"Mina\",\"type\":\"Medical\",\"reason\":\"Flu\",\"leave_date\":\"2025-01-06\"}]}").getBytes();
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        s.start();
+        com.brinonia.kalingaplus.sharedpreferences.AppSharedPreferences.getsharedprefInstances(org.robolectric.RuntimeEnvironment.getApplication())
+                .setApi("http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        try {
+            StudentLeaves a = open(StudentLeaves.class);
+            assertEquals("MBA", text(rows(a, 1).getChildAt(0), R.id.course));
+            a.findViewById(R.id.approved).performClick();
+            assertEquals("", text(rows(a, 1).getChildAt(0), R.id.course));
+        } finally {
+            s.stop(0);
+        }
+    }
+
+    /** Picks a day of January 2025 in the attendance screen's date picker. */
+    private static void january(StudentManualAttendance a, int day) {
+        a.findViewById(R.id.date).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) shadowOf(dialog).getView()).updateDate(2025, 0, day);
+        ok(dialog);
+    }
+
+    @Test
+    public void manualAttendanceTimetableFollowsTheSectionAndTheDate() {
+        logIn("26", "101");
+        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger(); // timetables delivered
+        AppUtils.getRequestQueue(org.robolectric.RuntimeEnvironment.getApplication()).addRequestEventListener((r, e) -> {
+            if (e == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED && r.getUrl().endsWith("get_timetable")) answers.incrementAndGet();
+        });
+        StudentManualAttendance a = open(StudentManualAttendance.class);
+        waitFor(() -> answers.get() == 1); // the first section's, for today
+        january(a, 7); // a Tuesday
+        waitFor(() -> answers.get() == 2);
+        LinearLayout rows = a.findViewById(R.id.addView);
+        assertEquals(1, rows.getChildCount());
+        january(a, 6); // a Monday
+        waitFor(() -> rows.getChildCount() == 2);
+        ((Spinner) a.findViewById(R.id.spinSection)).setSelection(1); // section B has one more slot on Mondays
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("11:00 AM", text(rows.getChildAt(2), R.id.startTime));
+    }
+
+    @Test
+    public void manualAttendanceAssignAndDateBeforeTheListsDoNothing() {
+        server.stop();
+        StudentManualAttendance a = open(StudentManualAttendance.class);
+        a.findViewById(R.id.assign).performClick();
+        january(a, 6);
+        assertEquals(0, ((Spinner) a.findViewById(R.id.spinSub)).getCount());
+    }
 }
