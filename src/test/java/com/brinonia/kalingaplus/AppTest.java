@@ -51,7 +51,11 @@ public abstract class AppTest {
         server.stop();
         java.lang.reflect.Field queue = AppUtils.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
-        if (queue.get(null) != null) ((com.android.volley.RequestQueue) queue.get(null)).stop();
+        com.android.volley.RequestQueue requests = (com.android.volley.RequestQueue) queue.get(null);
+        if (requests != null) {
+            requests.cancelAll(request -> true); // an answer still on its way is not delivered to the next test
+            requests.stop();
+        }
         queue.set(null, null);
     }
 
