@@ -156,7 +156,8 @@ public class ProfileFragment extends Fragment {
     private void makeJsonObjectRequest() {
         String getApiUrl = appSharedPreferences.getApi() + "usermenu";
         // The dialog cannot be dismissed by the user; it is closed only in the success,
-        // parse-failure and error callbacks below.
+        // parse-failure and error callbacks below; a reply after the fragment has left its
+        // activity finds no screen to unblock.
         final ProgressDialog dialog = new ProgressDialog(getActivity(),R.style.AppCompatAlertDialogStyle);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -172,6 +173,7 @@ public class ProfileFragment extends Fragment {
         RequestQueue requestQueue = AppUtils.getRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, getApiUrl, jsonPostData,
                 response -> {
+                    if (getActivity() == null) return;
                     // The list is cleared on every response so a reload does not duplicate menu
                     // entries.
                     arrayList.clear();
@@ -206,6 +208,7 @@ public class ProfileFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+                    if (getActivity() == null) return;
                     dialog.dismiss();
                     Toast.makeText(getActivity(), "No Data Available!!!", Toast.LENGTH_SHORT).show();
                 }) {
