@@ -3,6 +3,7 @@ package com.brinonia.kalingaplus;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -68,6 +69,12 @@ public class AppUtils  {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     public static void printNeteorkTransaction(String url,String input,JSONObject output) {
+    }
+
+    public static  boolean hasM(){
+
+        // True on Android 6.0 (API 23) and later.
+        return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 }

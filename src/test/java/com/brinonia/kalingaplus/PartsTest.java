@@ -219,7 +219,7 @@ public class PartsTest extends AppTest {
         assertFalse(AppUtils.isNetworkAvailable(a));
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(AppUtils.isNetworkAvailable(a));
-        assertTrue(AppUtilss.hasM());
+        assertTrue(AppUtils.hasM());
     }
 
     @Test
