@@ -16,22 +16,22 @@ public final class LeaveApprovalClickListener implements View.OnClickListener {
      * These fields are final and fixed at creation, so a different set of values needs a new
      * listener.
      */
-    public final String value1,value2,value3,value4,value5,value6,value7,value8;
-    public LeaveApprovalClickListener(LeaveApprovalActivity.LeaveApprovalAdapter adapter, Dialog dialog, EditText text, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) {
+    public final String employee_id,employee_leave_types_id,start_date,end_date,no_days,id,leave_type_id,approving_manager;
+    public LeaveApprovalClickListener(LeaveApprovalActivity.LeaveApprovalAdapter adapter, Dialog dialog, EditText text, String employee_id, String employee_leave_types_id, String start_date, String end_date, String no_days, String id, String leave_type_id, String approving_manager) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.text =text;
-        this.value1=value1;
-        this.value2=value2;
-        this.value3=value3;
-        this.value4=value4;
-        this.value5=value5;
-        this.value6=value6;
-        this.value7=value7;
-        this.value8=value8;
+        this.employee_id=employee_id;
+        this.employee_leave_types_id=employee_leave_types_id;
+        this.start_date=start_date;
+        this.end_date=end_date;
+        this.no_days=no_days;
+        this.id=id;
+        this.leave_type_id=leave_type_id;
+        this.approving_manager=approving_manager;
     }
     @Override
     public final void onClick(View v) {
-        adapter.dialogBoxApproved(dialog,text,value1,value2,value3,value4,value5,value6,value7,value8, v);
+        adapter.dialogBoxApproved(dialog,text,employee_id,employee_leave_types_id,start_date,end_date,no_days,id,leave_type_id,approving_manager, v);
     }
 }

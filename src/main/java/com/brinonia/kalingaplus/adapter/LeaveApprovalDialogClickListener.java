@@ -11,34 +11,34 @@ import android.widget.EditText;
 public final class LeaveApprovalDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
     final EditText text;
-    final String value1;
-    final String value2;
-    final String value3;
-    final String value4;
-    final String value5;
-    final String value6;
-    final String value7;
-    final String value8;
+    final String employee_id;
+    final String employee_leave_types_id;
+    final String start_date;
+    final String end_date;
+    final String no_days;
+    final String id;
+    final String leave_type_id;
+    final String approving_manager;
     final LeaveApprovalAdapter adapter;
 
-    public LeaveApprovalDialogClickListener(LeaveApprovalAdapter adapter, Dialog dialog, EditText text, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) {
+    public LeaveApprovalDialogClickListener(LeaveApprovalAdapter adapter, Dialog dialog, EditText text, String employee_id, String employee_leave_types_id, String start_date, String end_date, String no_days, String id, String leave_type_id, String approving_manager) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.text = text;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.value6 = value6;
-        this.value7 = value7;
-        this.value8 = value8;
+        this.employee_id = employee_id;
+        this.employee_leave_types_id = employee_leave_types_id;
+        this.start_date = start_date;
+        this.end_date = end_date;
+        this.no_days = no_days;
+        this.id = id;
+        this.leave_type_id = leave_type_id;
+        this.approving_manager = approving_manager;
     }
 
     @Override
     public final void onClick(View it) {
         // The clicked view is passed last, after the captured values, in the same order as the
         // constructor.
-        this.adapter.dialogBoxApproved(this.dialog, this.text, this.value1, this.value2, this.value3, this.value4, this.value5, this.value6, this.value7, this.value8, it);
+        this.adapter.dialogBoxApproved(this.dialog, this.text, this.employee_id, this.employee_leave_types_id, this.start_date, this.end_date, this.no_days, this.id, this.leave_type_id, this.approving_manager, it);
     }
 }
