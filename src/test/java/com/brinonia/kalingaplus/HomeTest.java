@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J5, and J8 for Question Bank, Hobbies, Kalinga Plus and Grooming. */
+    /** The home grid, and the pages of Question Bank, Hobbies, Kalinga Plus and Grooming. */
     @Test
     public void homeGridTilesOpenTheirScreens() {
         MainActivity main = home("26", "101");
@@ -92,7 +92,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J6, J7, and J8 for MockTest's 13 tests: every card of the six menus opens its page. */
+    /** Every card of the six menus, MockTest's 13 tests among them, opens its page. */
     @Test
     public void everyMenuCardOpensItsPage() {
         MainActivity main = home("26", "101");
@@ -120,7 +120,7 @@ public class HomeTest extends AppTest {
         assertEquals(13, tests);
     }
 
-    /** J9: each tab loads its own page and is the only one drawn selected. */
+    /** Each tab loads its own page and is the only one drawn selected. */
     @Test
     public void socialTabsLoadTheirPageAndShowOnlyThemSelected() {
         MainActivity main = home("26", "101");
@@ -136,7 +136,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J11, and J8 for Sales, Inventory, Track Team, PMS, Interview and Purchase. */
+    /** The profile tab's menu and cards, and the pages of Sales, Inventory, Track Team, PMS, Interview and Purchase. */
     @Test
     public void profileShowsUserMenuAndCardsOpenTheirScreens() {
         MainActivity main = home("26", "101");
@@ -170,7 +170,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, grid.getAdapter().getCount());
     }
 
-    /** J12: the toolbar menu opens the screens nothing else starts. */
+    /** The toolbar menu opens the screens nothing else starts. */
     @Test
     public void toolbarMenuOpensStaffScreens() {
         MainActivity main = home("26", "101");
@@ -187,7 +187,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J13: Profile's LEAD MANAGEMENT row, then MY LEADS. */
+    /** Profile's LEAD MANAGEMENT row, then MY LEADS. */
     @Test
     public void leadManagementOpensMyLeads() {
         MainActivity main = home("26", "101");

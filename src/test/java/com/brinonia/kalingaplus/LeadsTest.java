@@ -34,8 +34,8 @@ import java.util.List;
 public class LeadsTest extends AppTest {
     private static final LocalDate TODAY = LocalDate.now();
 
-    /** J14: today's event statuses with counts and total; "all" dates; a date without leads → "No Data Found", then
-     *  "all" shows its rows again; a picked date, also after "all" (GAPS §5.3), whose single status hides the total;
+    /** Today's event statuses with counts and total; "all" dates; a date without leads → "No Data Found", then
+     *  "all" shows its rows again; a picked date, also after "all", whose single status hides the total;
      *  a failed load closes its loading dialog. */
     @Test
     public void myLeadsTodayAllPickedDateAndNoData() {
@@ -72,8 +72,8 @@ public class LeadsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J15: a status row opens its leads of the date picked on My Leads (GAPS §5.4), the client's phone in the
-     *  row's heading (GAPS §5.5); ShowLeadActivity's own picker loads another date. */
+    /** A status row opens its leads of the date picked on My Leads, the client's phone in the
+     *  row's heading; ShowLeadActivity's own picker loads another date. */
     @Test
     public void leadsOfAStatusForThePickedDate() {
         logIn("26", "101");
@@ -114,7 +114,7 @@ public class LeadsTest extends AppTest {
         assertEquals(Arrays.asList("Done with Deal " + Color.rgb(0, 121, 107), "null " + Color.GRAY), badges(followUp));
     }
 
-    /** J16: a lead's fields; call and mail ask first; a call, from the details or the lead's row, asks for the phone
+    /** A lead's fields; call and mail ask first; a call, from the details or the lead's row, asks for the phone
      *  permission while it is missing, then dials the lead. */
     @Test
     public void leadDetailsCallAndMailAfterAsking() {

@@ -22,9 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import apistub.ApiServer;
 
 public class NotificationsTest extends AppTest {
-    /** J10: numbered rows of the first page, an HTML link shown as a link; scrolling to the end loads the next
-     *  one, then the server's status 0 message; a pull-to-refresh reloads the first page and scrolling pages again
-     *  (GAPS §5.7). */
+    /** Numbered rows of the first page, an HTML link shown as a link; scrolling to the end loads the next
+     *  one, then the server's status 0 message; a pull-to-refresh reloads the first page and scrolling pages again. */
     @Test
     public void notificationsPageOnScrollAndAgainAfterRefresh() throws Exception {
         MainActivity main = openNotifications();
@@ -56,7 +55,7 @@ public class NotificationsTest extends AppTest {
         scrollToEnd(list, 14);
     }
 
-    /** J10: a next page that fails (the server is down) is asked for again on the next scroll. */
+    /** A next page that fails (the server is down) is asked for again on the next scroll. */
     @Test
     public void aFailedPageIsLoadedOnTheNextScroll() throws Exception {
         MainActivity main = openNotifications();

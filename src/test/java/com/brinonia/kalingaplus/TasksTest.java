@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Team tasks (J17–J19) and the participant and observer pickers (J20, J21), from MainActivity. */
+/** Team tasks and the participant and observer pickers, from MainActivity. */
 public class TasksTest extends AppTest {
 
     /** MainActivity → Profile tab → Team Task card. */
