@@ -125,7 +125,7 @@ public class ObserverActivity extends AppCompatActivity {
                         JSONArray json = response.getJSONArray("DATA");
 
                         if (response.getString("DATA").equals("[]")) {
-                            new SweetAlertDialog(ObserverActivity.this, 1)
+                            new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText("Oops...")
                                     .setContentText("No Data Awailable").show();
                             progress_bar.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class ObserverActivity extends AppCompatActivity {
                         custom_list.setAdapter(new CustomDialogAdapter(ObserverActivity.this, arrayListaparticipant));
                         progress_bar.setVisibility(View.GONE);
                     } catch (JSONException e) {
-                        new SweetAlertDialog(ObserverActivity.this, 1)
+                        new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("Oops...")
                                 .setContentText("No Data Awailable").show();
 
@@ -154,7 +154,7 @@ public class ObserverActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
-            new SweetAlertDialog(ObserverActivity.this, 1)
+            new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Oops...")
                     .setContentText("No Data Awailable").show();
             progress_bar.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class ObserverActivity extends AppCompatActivity {
                                 JSONArray json = response.getJSONArray("DATA");
 
                                 if (response.getString("DATA").equals("[]")){
-                                    new SweetAlertDialog(ObserverActivity.this, 1)
+                                    new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                             .setTitleText("Oops...")
                                             .setContentText("No Data Awailable").show();
                                 }else {
@@ -213,12 +213,12 @@ public class ObserverActivity extends AppCompatActivity {
                                 }
                                 custom_list.setAdapter(new CustomDialogAdapter(ObserverActivity.this,arrayListaparticipant));
                             } catch (JSONException e) {
-                                new SweetAlertDialog(ObserverActivity.this, 1)
+                                new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                         .setTitleText("Oops...")
                                         .setContentText("No Data Awailable").show();
                                 e.printStackTrace();
                             }
-                        }, error -> new SweetAlertDialog(ObserverActivity.this, 1)
+                        }, error -> new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText("No Data Awailable").show());
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
