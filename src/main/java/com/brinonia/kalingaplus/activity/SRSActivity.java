@@ -10,6 +10,7 @@ import android.util.Patterns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -650,7 +651,7 @@ public class SRSActivity extends AppCompatActivity {
             checkBoxA = new ArrayList<>();
 
             couseDialog = new Dialog(thisActivity);
-            couseDialog.requestWindowFeature(1);
+            couseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so only the cancel icon or save closes it.
             couseDialog.setCancelable(false);
             couseDialog.setContentView(R.layout.course_selection);
