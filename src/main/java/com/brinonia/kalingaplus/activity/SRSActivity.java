@@ -419,8 +419,8 @@ public class SRSActivity extends AppCompatActivity {
                         }
                     }
                 });
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
         }, SRSActivity.this.thisActivity, SRSActivity.this.appSharedPreferences.getApi() + "states_lists", postparam);
@@ -450,8 +450,8 @@ public class SRSActivity extends AppCompatActivity {
                     cityName.add(data.getJSONObject(i).getString("city_name"));
                 }
                 addAutoCompleate(city, cityName);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
         }, SRSActivity.this.thisActivity, SRSActivity.this.appSharedPreferences.getApi() + "cities_lists", postparam);
