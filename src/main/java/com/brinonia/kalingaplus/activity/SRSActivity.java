@@ -362,9 +362,9 @@ public class SRSActivity extends AppCompatActivity {
                         // an id under the new country.
                         state.setText("");
                         city.setText("");
-                        String str = SRSActivity.this.country.getText().toString();
+                        String countryText = SRSActivity.this.country.getText().toString();
                         // This compares the visible text, ignoring case, and not the id.
-                        if (str.equalsIgnoreCase("india")) {
+                        if (countryText.equalsIgnoreCase("india")) {
                             SRSActivity.this.states_lists();
                         } else {
                             // With the row hidden, the cleared state and city resolve to "".
@@ -459,13 +459,13 @@ public class SRSActivity extends AppCompatActivity {
     }
 
     // Returns the id at the position of the matching name, or "" if none matches
-    final String getId(String str, ArrayList<String> valueIDS, ArrayList<String> values) {
+    final String getId(String name, ArrayList<String> valueIDS, ArrayList<String> values) {
 
         // Before a list has loaded, both lists are null and the result is "". The match is exact
         // and case-sensitive.
         if (valueIDS != null && values != null) {
             for (int i = 0; i < values.size(); i++) {
-                if (str.equals(values.get(i))) {
+                if (name.equals(values.get(i))) {
                     return valueIDS.get(i);
                 }
             }
