@@ -88,7 +88,7 @@ public class ObserverActivity extends AppCompatActivity {
 
         custom_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                @Override
-                                               public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                                               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                                    ListObject listObject = new ListObject();
                                                    listObject.name = arrayListaparticipant.get(position).getName();
@@ -335,7 +335,7 @@ public class ObserverActivity extends AppCompatActivity {
 
             remove=(ImageView)v.findViewById(R.id.remove);
             remove.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     AlertDialog.Builder alert;
                     alert = new AlertDialog.Builder(ObserverActivity.this);
                     alert.setMessage("Are you sure you want to delete "+arrayList.get(i).name);

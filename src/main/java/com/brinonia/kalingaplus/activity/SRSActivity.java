@@ -410,7 +410,7 @@ public class SRSActivity extends AppCompatActivity {
 
                 state.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String sta = getId(state.getText().toString(), state_ID, stateName);
                         city.setText("");
                         // Cities are fetched only when the state text matched a loaded name.
