@@ -303,7 +303,7 @@ public class ObserverActivity extends AppCompatActivity {
 
         ImageView remove;
 
-        public CustomAdapter(ObserverActivity ordering, ArrayList<ListObject> arrayList) {
+        public CustomAdapter(ObserverActivity observerActivity, ArrayList<ListObject> arrayList) {
         }
 
         @Override
