@@ -323,7 +323,6 @@ public class ObserverActivity extends AppCompatActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final int i = position;
             View v = convertView;
             if (v == null) {
                 holder = new Holder();
@@ -338,7 +337,7 @@ public class ObserverActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     AlertDialog.Builder alert;
                     alert = new AlertDialog.Builder(ObserverActivity.this);
-                    alert.setMessage("Are you sure you want to delete "+arrayList.get(i).name);
+                    alert.setMessage("Are you sure you want to delete "+arrayList.get(position).name);
                     alert.setNegativeButton("Cancel", null);
                     alert.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
