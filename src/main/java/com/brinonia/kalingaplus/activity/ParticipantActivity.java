@@ -365,14 +365,14 @@ public class ParticipantActivity extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             try {
                 JSONObject mjsnObject = new JSONObject(mSharedPreference.getString("Status_" + i, null));
-                ListObject mobileArray = new ListObject();
-                mobileArray.name = mjsnObject.getString("name");
-                mobileArray.id = mjsnObject.getString("id");
-                mobileArray.item = mjsnObject.getString("item");
-                mobileArray.price = mjsnObject.getString("price");
-                mobileArray.Category = mjsnObject.getString("category");
+                ListObject listObject = new ListObject();
+                listObject.name = mjsnObject.getString("name");
+                listObject.id = mjsnObject.getString("id");
+                listObject.item = mjsnObject.getString("item");
+                listObject.price = mjsnObject.getString("price");
+                listObject.Category = mjsnObject.getString("category");
 
-                arrayList.add(mobileArray);
+                arrayList.add(listObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -437,11 +437,11 @@ public class ParticipantActivity extends AppCompatActivity {
         if(arrayList.size()!=0) {
             arrayList.clear();
         }
-        String testString = jsonRootObject.toString();
+        String jsonString = jsonRootObject.toString();
 
         Object json = null;
         try {
-            json = new JSONTokener(testString).nextValue();
+            json = new JSONTokener(jsonString).nextValue();
         } catch (JSONException e) {
             e.printStackTrace();
         }
