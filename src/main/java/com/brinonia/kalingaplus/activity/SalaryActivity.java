@@ -366,9 +366,8 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                 // Weekday and month names follow the device's default locale.
                 DateFormat dfr2 = new SimpleDateFormat("EEE,dd,MMM - yyyy");//output format
                 Object df = dfr1.parse(timeStamp);
-                String time4 = dfr2.format(df);
 
-                return time4;
+                return dfr2.format(df);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // On a parse failure the method returns the literal text "Exception" instead of a
