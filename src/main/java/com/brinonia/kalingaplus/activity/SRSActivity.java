@@ -223,16 +223,15 @@ public class SRSActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "submit_active", postparam, response -> {
             loadingBox.hide();
             try {
-                JSONObject responseJSON = response;
                 // Only status 1 returns to the list. The server message is shown in every case
                 // where it parses.
-                if (responseJSON.getInt("status") == 1) {
+                if (response.getInt("status") == 1) {
                     lay1.setVisibility(View.VISIBLE);
                     lay2.setVisibility(View.GONE);
                     lay3.setVisibility(View.GONE);
                 }
                 // getString throws if message is missing, and the catch then only logs it.
-                Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -259,9 +258,8 @@ public class SRSActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "show_activity_data", postparam, response -> {
             loadingBox.hide();
             try {
-                JSONObject responseJSON = response;
-                if (responseJSON.getInt("status") == 1) {
-                    JSONArray JSONArray = responseJSON.getJSONArray("data");
+                if (response.getInt("status") == 1) {
+                    JSONArray JSONArray = response.getJSONArray("data");
                     // Only the first element of data is shown.
                     JSONObject JSONObject = JSONArray.getJSONObject(0);
 
@@ -303,7 +301,7 @@ public class SRSActivity extends AppCompatActivity {
                     lay3.setVisibility(View.VISIBLE);
 
                 } else {
-                    Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 // Parse errors are also shown to the user as a toast.
@@ -507,12 +505,11 @@ public class SRSActivity extends AppCompatActivity {
             // leaving old rows.
             JSONArray JSONArray = new JSONArray();
             try {
-                JSONObject responseJSON = response;
-                if (responseJSON.getInt("status") == 1) {
-                    JSONArray = responseJSON.getJSONArray("data");
+                if (response.getInt("status") == 1) {
+                    JSONArray = response.getJSONArray("data");
 
                 } else {
-                    Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception e) {
