@@ -259,42 +259,42 @@ public class SRSActivity extends AppCompatActivity {
             loadingBox.hide();
             try {
                 if (response.getInt("status") == 1) {
-                    JSONArray JSONArray = response.getJSONArray("data");
+                    JSONArray data = response.getJSONArray("data");
                     // Only the first element of data is shown.
-                    JSONObject JSONObject = JSONArray.getJSONObject(0);
+                    JSONObject jsonObject = data.getJSONObject(0);
 
                     // year comes from the last tapped row, not from this response.
-                    toolbar3.setTitle(JSONObject.getString("close_status") + ", " + year);
-                    tv1.setText(JSONObject.getString("close_status"));
-                    tv2.setText(JSONObject.getString("close_location"));
+                    toolbar3.setTitle(jsonObject.getString("close_status") + ", " + year);
+                    tv1.setText(jsonObject.getString("close_status"));
+                    tv2.setText(jsonObject.getString("close_location"));
 
                     // Nationality 0 shows the country row and hides the state row. Any other value
                     // does the reverse.
-                    if (JSONObject.getInt("nationality") == 0) {
+                    if (jsonObject.getInt("nationality") == 0) {
                         tv3.setText("International");
                         tv5.setText("");
                         stateLay.setVisibility(View.GONE);
                         countryLay.setVisibility(View.VISIBLE);
                     } else {
                         tv3.setText("Indian");
-                        tv5.setText(JSONObject.getString("state_name"));
+                        tv5.setText(jsonObject.getString("state_name"));
                         stateLay.setVisibility(View.VISIBLE);
                         countryLay.setVisibility(View.GONE);
                     }
 
-                    tv4.setText(JSONObject.getString("name"));
-                    tv6.setText(JSONObject.getString("zip"));
-                    tv7.setText(JSONObject.getString("con_per_name"));
-                    tv8.setText(JSONObject.getString("con_per_mobile"));
-                    tv9.setText(JSONObject.getString("con_per_email"));
+                    tv4.setText(jsonObject.getString("name"));
+                    tv6.setText(jsonObject.getString("zip"));
+                    tv7.setText(jsonObject.getString("con_per_name"));
+                    tv8.setText(jsonObject.getString("con_per_mobile"));
+                    tv9.setText(jsonObject.getString("con_per_email"));
 
-                    String start = JSONObject.getString("start_date") + " " + JSONObject.getString("start_time");
-                    String end = JSONObject.getString("end_date") + " " + JSONObject.getString("end_time");
+                    String start = jsonObject.getString("start_date") + " " + jsonObject.getString("start_time");
+                    String end = jsonObject.getString("end_date") + " " + jsonObject.getString("end_time");
                     String msg = PUtils.timeStampFormatShow2(start) + " <b>To</b> " + PUtils.timeStampFormatShow2(end);
                     tv10.setText(Html.fromHtml(msg));
 
-                    tv11.setText(JSONObject.getString("Responsible_Name"));
-                    tv12.setText(JSONObject.getString("activity_des"));
+                    tv11.setText(jsonObject.getString("Responsible_Name"));
+                    tv12.setText(jsonObject.getString("activity_des"));
 
                     lay1.setVisibility(View.GONE);
                     lay2.setVisibility(View.GONE);
@@ -503,10 +503,10 @@ public class SRSActivity extends AppCompatActivity {
             loadingBox.hide();
             // Starts empty, so a status other than 1 or a parse failure clears the list instead of
             // leaving old rows.
-            JSONArray JSONArray = new JSONArray();
+            JSONArray data = new JSONArray();
             try {
                 if (response.getInt("status") == 1) {
-                    JSONArray = response.getJSONArray("data");
+                    data = response.getJSONArray("data");
 
                 } else {
                     Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
@@ -516,7 +516,7 @@ public class SRSActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Runs after the catch, so the adapter is always refreshed once a response arrives.
-            adapter.updatepAdapter(JSONArray);
+            adapter.updatepAdapter(data);
         }, error -> {
             loadingBox.hide();
             Toast.makeText(thisActivity, "Error", Toast.LENGTH_SHORT).show();
@@ -529,16 +529,16 @@ public class SRSActivity extends AppCompatActivity {
         /**
          * Starts empty, so getCount is 0 before the first response.
          */
-        JSONArray JSONArray = new JSONArray();
+        JSONArray data = new JSONArray();
 
         public void updatepAdapter(JSONArray jsonArray) {
-            JSONArray = jsonArray;
+            data = jsonArray;
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return JSONArray.length();
+            return data.length();
         }
 
         @Override
@@ -562,7 +562,7 @@ public class SRSActivity extends AppCompatActivity {
             TextView description = view.findViewById(R.id.description);
 
             try {
-                JSONObject jsonObject = JSONArray.getJSONObject(i);
+                JSONObject jsonObject = data.getJSONObject(i);
 
                 name.setText(jsonObject.getString("close_status") + ", " + jsonObject.getString("wal_year"));
                 location.setText(jsonObject.getString("close_location"));
