@@ -88,7 +88,7 @@ public class ObserverActivity extends AppCompatActivity {
 
         custom_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                @Override
-                                               public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                                               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                                    ListObject listObject = new ListObject();
                                                    listObject.name = arrayListaparticipant.get(position).getName();
@@ -125,7 +125,7 @@ public class ObserverActivity extends AppCompatActivity {
                         JSONArray json = response.getJSONArray("DATA");
 
                         if (response.getString("DATA").equals("[]")) {
-                            new SweetAlertDialog(ObserverActivity.this, 1)
+                            new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText("Oops...")
                                     .setContentText("No Data Awailable").show();
                             progress_bar.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class ObserverActivity extends AppCompatActivity {
                         custom_list.setAdapter(new CustomDialogAdapter(ObserverActivity.this, arrayListaparticipant));
                         progress_bar.setVisibility(View.GONE);
                     } catch (JSONException e) {
-                        new SweetAlertDialog(ObserverActivity.this, 1)
+                        new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("Oops...")
                                 .setContentText("No Data Awailable").show();
 
@@ -154,7 +154,7 @@ public class ObserverActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
-            new SweetAlertDialog(ObserverActivity.this, 1)
+            new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Oops...")
                     .setContentText("No Data Awailable").show();
             progress_bar.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class ObserverActivity extends AppCompatActivity {
                                 JSONArray json = response.getJSONArray("DATA");
 
                                 if (response.getString("DATA").equals("[]")){
-                                    new SweetAlertDialog(ObserverActivity.this, 1)
+                                    new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                             .setTitleText("Oops...")
                                             .setContentText("No Data Awailable").show();
                                 }else {
@@ -213,12 +213,12 @@ public class ObserverActivity extends AppCompatActivity {
                                 }
                                 custom_list.setAdapter(new CustomDialogAdapter(ObserverActivity.this,arrayListaparticipant));
                             } catch (JSONException e) {
-                                new SweetAlertDialog(ObserverActivity.this, 1)
+                                new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                                         .setTitleText("Oops...")
                                         .setContentText("No Data Awailable").show();
                                 e.printStackTrace();
                             }
-                        }, error -> new SweetAlertDialog(ObserverActivity.this, 1)
+                        }, error -> new SweetAlertDialog(ObserverActivity.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText("No Data Awailable").show());
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
@@ -303,7 +303,7 @@ public class ObserverActivity extends AppCompatActivity {
 
         ImageView remove;
 
-        public CustomAdapter(ObserverActivity ordering, ArrayList<ListObject> arrayList) {
+        public CustomAdapter(ObserverActivity observerActivity, ArrayList<ListObject> arrayList) {
         }
 
         @Override
@@ -323,7 +323,6 @@ public class ObserverActivity extends AppCompatActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final int i = position;
             View v = convertView;
             if (v == null) {
                 holder = new Holder();
@@ -335,10 +334,10 @@ public class ObserverActivity extends AppCompatActivity {
 
             remove=(ImageView)v.findViewById(R.id.remove);
             remove.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     AlertDialog.Builder alert;
                     alert = new AlertDialog.Builder(ObserverActivity.this);
-                    alert.setMessage("Are you sure you want to delete "+arrayList.get(i).name);
+                    alert.setMessage("Are you sure you want to delete "+arrayList.get(position).name);
                     alert.setNegativeButton("Cancel", null);
                     alert.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {

@@ -10,6 +10,7 @@ import android.util.Patterns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -222,16 +223,15 @@ public class SRSActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "submit_active", postparam, response -> {
             loadingBox.hide();
             try {
-                JSONObject responseJSON = response;
                 // Only status 1 returns to the list. The server message is shown in every case
                 // where it parses.
-                if (responseJSON.getInt("status") == 1) {
+                if (response.getInt("status") == 1) {
                     lay1.setVisibility(View.VISIBLE);
                     lay2.setVisibility(View.GONE);
                     lay3.setVisibility(View.GONE);
                 }
                 // getString throws if message is missing, and the catch then only logs it.
-                Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -258,51 +258,50 @@ public class SRSActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appSharedPreferences.getApi() + "show_activity_data", postparam, response -> {
             loadingBox.hide();
             try {
-                JSONObject responseJSON = response;
-                if (responseJSON.getInt("status") == 1) {
-                    JSONArray JSONArray = responseJSON.getJSONArray("data");
+                if (response.getInt("status") == 1) {
+                    JSONArray data = response.getJSONArray("data");
                     // Only the first element of data is shown.
-                    JSONObject JSONObject = JSONArray.getJSONObject(0);
+                    JSONObject jsonObject = data.getJSONObject(0);
 
                     // year comes from the last tapped row, not from this response.
-                    toolbar3.setTitle(JSONObject.getString("close_status") + ", " + year);
-                    tv1.setText(JSONObject.getString("close_status"));
-                    tv2.setText(JSONObject.getString("close_location"));
+                    toolbar3.setTitle(jsonObject.getString("close_status") + ", " + year);
+                    tv1.setText(jsonObject.getString("close_status"));
+                    tv2.setText(jsonObject.getString("close_location"));
 
                     // Nationality 0 shows the country row and hides the state row. Any other value
                     // does the reverse.
-                    if (JSONObject.getInt("nationality") == 0) {
+                    if (jsonObject.getInt("nationality") == 0) {
                         tv3.setText("International");
                         tv5.setText("");
                         stateLay.setVisibility(View.GONE);
                         countryLay.setVisibility(View.VISIBLE);
                     } else {
                         tv3.setText("Indian");
-                        tv5.setText(JSONObject.getString("state_name"));
+                        tv5.setText(jsonObject.getString("state_name"));
                         stateLay.setVisibility(View.VISIBLE);
                         countryLay.setVisibility(View.GONE);
                     }
 
-                    tv4.setText(JSONObject.getString("name"));
-                    tv6.setText(JSONObject.getString("zip"));
-                    tv7.setText(JSONObject.getString("con_per_name"));
-                    tv8.setText(JSONObject.getString("con_per_mobile"));
-                    tv9.setText(JSONObject.getString("con_per_email"));
+                    tv4.setText(jsonObject.getString("name"));
+                    tv6.setText(jsonObject.getString("zip"));
+                    tv7.setText(jsonObject.getString("con_per_name"));
+                    tv8.setText(jsonObject.getString("con_per_mobile"));
+                    tv9.setText(jsonObject.getString("con_per_email"));
 
-                    String start = JSONObject.getString("start_date") + " " + JSONObject.getString("start_time");
-                    String end = JSONObject.getString("end_date") + " " + JSONObject.getString("end_time");
+                    String start = jsonObject.getString("start_date") + " " + jsonObject.getString("start_time");
+                    String end = jsonObject.getString("end_date") + " " + jsonObject.getString("end_time");
                     String msg = PUtils.timeStampFormatShow2(start) + " <b>To</b> " + PUtils.timeStampFormatShow2(end);
                     tv10.setText(Html.fromHtml(msg));
 
-                    tv11.setText(JSONObject.getString("Responsible_Name"));
-                    tv12.setText(JSONObject.getString("activity_des"));
+                    tv11.setText(jsonObject.getString("Responsible_Name"));
+                    tv12.setText(jsonObject.getString("activity_des"));
 
                     lay1.setVisibility(View.GONE);
                     lay2.setVisibility(View.GONE);
                     lay3.setVisibility(View.VISIBLE);
 
                 } else {
-                    Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 // Parse errors are also shown to the user as a toast.
@@ -361,9 +360,9 @@ public class SRSActivity extends AppCompatActivity {
                         // an id under the new country.
                         state.setText("");
                         city.setText("");
-                        String str = SRSActivity.this.country.getText().toString();
+                        String countryText = SRSActivity.this.country.getText().toString();
                         // This compares the visible text, ignoring case, and not the id.
-                        if (str.equalsIgnoreCase("india")) {
+                        if (countryText.equalsIgnoreCase("india")) {
                             SRSActivity.this.states_lists();
                         } else {
                             // With the row hidden, the cleared state and city resolve to "".
@@ -409,7 +408,7 @@ public class SRSActivity extends AppCompatActivity {
 
                 state.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String sta = getId(state.getText().toString(), state_ID, stateName);
                         city.setText("");
                         // Cities are fetched only when the state text matched a loaded name.
@@ -418,8 +417,8 @@ public class SRSActivity extends AppCompatActivity {
                         }
                     }
                 });
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
         }, SRSActivity.this.thisActivity, SRSActivity.this.appSharedPreferences.getApi() + "states_lists", postparam);
@@ -449,8 +448,8 @@ public class SRSActivity extends AppCompatActivity {
                     cityName.add(data.getJSONObject(i).getString("city_name"));
                 }
                 addAutoCompleate(city, cityName);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
         }, SRSActivity.this.thisActivity, SRSActivity.this.appSharedPreferences.getApi() + "cities_lists", postparam);
@@ -458,13 +457,13 @@ public class SRSActivity extends AppCompatActivity {
     }
 
     // Returns the id at the position of the matching name, or "" if none matches
-    final String getId(String str, ArrayList<String> valueIDS, ArrayList<String> values) {
+    final String getId(String name, ArrayList<String> valueIDS, ArrayList<String> values) {
 
         // Before a list has loaded, both lists are null and the result is "". The match is exact
         // and case-sensitive.
         if (valueIDS != null && values != null) {
             for (int i = 0; i < values.size(); i++) {
-                if (str.equals(values.get(i))) {
+                if (name.equals(values.get(i))) {
                     return valueIDS.get(i);
                 }
             }
@@ -504,21 +503,20 @@ public class SRSActivity extends AppCompatActivity {
             loadingBox.hide();
             // Starts empty, so a status other than 1 or a parse failure clears the list instead of
             // leaving old rows.
-            JSONArray JSONArray = new JSONArray();
+            JSONArray data = new JSONArray();
             try {
-                JSONObject responseJSON = response;
-                if (responseJSON.getInt("status") == 1) {
-                    JSONArray = responseJSON.getJSONArray("data");
+                if (response.getInt("status") == 1) {
+                    data = response.getJSONArray("data");
 
                 } else {
-                    Toast.makeText(thisActivity, responseJSON.getString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(thisActivity, response.getString("message"), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Runs after the catch, so the adapter is always refreshed once a response arrives.
-            adapter.updatepAdapter(JSONArray);
+            adapter.updatepAdapter(data);
         }, error -> {
             loadingBox.hide();
             Toast.makeText(thisActivity, "Error", Toast.LENGTH_SHORT).show();
@@ -531,16 +529,16 @@ public class SRSActivity extends AppCompatActivity {
         /**
          * Starts empty, so getCount is 0 before the first response.
          */
-        JSONArray JSONArray = new JSONArray();
+        JSONArray data = new JSONArray();
 
         public void updatepAdapter(JSONArray jsonArray) {
-            JSONArray = jsonArray;
+            data = jsonArray;
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return JSONArray.length();
+            return data.length();
         }
 
         @Override
@@ -564,7 +562,7 @@ public class SRSActivity extends AppCompatActivity {
             TextView description = view.findViewById(R.id.description);
 
             try {
-                JSONObject jsonObject = JSONArray.getJSONObject(i);
+                JSONObject jsonObject = data.getJSONObject(i);
 
                 name.setText(jsonObject.getString("close_status") + ", " + jsonObject.getString("wal_year"));
                 location.setText(jsonObject.getString("close_location"));
@@ -650,7 +648,7 @@ public class SRSActivity extends AppCompatActivity {
             checkBoxA = new ArrayList<>();
 
             couseDialog = new Dialog(thisActivity);
-            couseDialog.requestWindowFeature(1);
+            couseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so only the cancel icon or save closes it.
             couseDialog.setCancelable(false);
             couseDialog.setContentView(R.layout.course_selection);
