@@ -98,7 +98,7 @@ public class OtpActivity extends AppCompatActivity{
     }
 
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECEIVE_SMS)
                     == PackageManager.PERMISSION_GRANTED) {
 
