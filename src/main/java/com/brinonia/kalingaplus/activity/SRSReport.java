@@ -69,7 +69,7 @@ public class SRSReport extends AppCompatActivity {
         listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
 
-        toolbar2.setNavigationOnClickListener(view1 -> {
+        toolbar2.setNavigationOnClickListener(view -> {
            onBackPressed();
         });
 
