@@ -43,59 +43,59 @@ public class Working_Professional extends AppCompatActivity {
         // with these exact keys. The intent only uses the application context to name its target.
         // Starting it from this activity keeps the new screen in the same task.
         business_corporate.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/basic-departments-functions-in-a-business-corporate/");
-            cls.putExtra("title","Business Corporate");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/basic-departments-functions-in-a-business-corporate/");
+            intent.putExtra("title","Business Corporate");
+            startActivity(intent);
         });
         be_humble.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/be-humble/");
-            cls.putExtra("title","Be Humble");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/be-humble/");
+            intent.putExtra("title","Be Humble");
+            startActivity(intent);
         });
         competition.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/handle-competition-at-the-workplace/");
-            cls.putExtra("title","Handle Competition At the WorkPlace");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/handle-competition-at-the-workplace/");
+            intent.putExtra("title","Handle Competition At the WorkPlace");
+            startActivity(intent);
         });
         politics.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/handle-workplace-politics/");
-            cls.putExtra("title","WorkPlace Politics");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/handle-workplace-politics/");
+            intent.putExtra("title","WorkPlace Politics");
+            startActivity(intent);
         });
         integrity.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/demonstrate-integrity/");
-            cls.putExtra("title","Demonstrate Integrity");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/demonstrate-integrity/");
+            intent.putExtra("title","Demonstrate Integrity");
+            startActivity(intent);
         });
         startup.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/start-up/");
-            cls.putExtra("title","Start Up");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/start-up/");
+            intent.putExtra("title","Start Up");
+            startActivity(intent);
         });
         dream_job.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/dream-job/");
-            cls.putExtra("title","Dream Job");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/dream-job/");
+            intent.putExtra("title","Dream Job");
+            startActivity(intent);
         });
         follow_passion.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/follow-passion/");
-            cls.putExtra("title","Follow Passion");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/follow-passion/");
+            intent.putExtra("title","Follow Passion");
+            startActivity(intent);
         });
 
         impress_others.setOnClickListener(v->{
-            Intent cls = new Intent(getApplicationContext(),Kalinga_Webview.class);
-            cls.putExtra("url","http://campus-portal.example/impress-others/");
-            cls.putExtra("title","Impress Others");
-            startActivity(cls);
+            Intent intent = new Intent(getApplicationContext(),Kalinga_Webview.class);
+            intent.putExtra("url","http://campus-portal.example/impress-others/");
+            intent.putExtra("title","Impress Others");
+            startActivity(intent);
         });
 
     }
