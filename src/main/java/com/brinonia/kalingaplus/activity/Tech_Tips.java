@@ -51,102 +51,102 @@ public class Tech_Tips extends AppCompatActivity {
         smartphones.setOnClickListener(view -> {
             // The intent is started from this activity, so the application context only builds the
             // explicit component target and no new-task flag is needed.
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
             // These are plain http addresses. On Android 9 and later, the app's network
             // configuration must permit cleartext traffic for them to load in a WebView.
-            notificationDetails.putExtra("url", "http://portal.example/smartphone/");
-            notificationDetails.putExtra("title", "Smartphone");
-            startActivity(notificationDetails);
+            intent.putExtra("url", "http://portal.example/smartphone/");
+            intent.putExtra("title", "Smartphone");
+            startActivity(intent);
         });
         usefull_apps.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/useful-apps/");
-            notificationDetails.putExtra("title", "Useful Apps");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/useful-apps/");
+            intent.putExtra("title", "Useful Apps");
+            startActivity(intent);
         });
         brain.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/brain-teaser-apps/");
-            notificationDetails.putExtra("title", "Brain Teaser Apps");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/brain-teaser-apps/");
+            intent.putExtra("title", "Brain Teaser Apps");
+            startActivity(intent);
         });
         social_media.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/social-media/");
-            notificationDetails.putExtra("title", "Social Media");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/social-media/");
+            intent.putExtra("title", "Social Media");
+            startActivity(intent);
         });
         online_games.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/online-games-puzzle-activities/");
-            notificationDetails.putExtra("title", "Online Games And Puzzles");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/online-games-puzzle-activities/");
+            intent.putExtra("title", "Online Games And Puzzles");
+            startActivity(intent);
         });
         pintrest_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/pinterest-tips-tricks/");
-            notificationDetails.putExtra("title", "Pinterest Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/pinterest-tips-tricks/");
+            intent.putExtra("title", "Pinterest Tips And Tricks");
+            startActivity(intent);
         });
         tumblr_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/tumblr-tips-tricks/");
-            notificationDetails.putExtra("title", "Tumblr Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/tumblr-tips-tricks/");
+            intent.putExtra("title", "Tumblr Tips And Tricks");
+            startActivity(intent);
         });
         twitter_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/twitter-tips-tricks/");
-            notificationDetails.putExtra("title", "Twitter Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/twitter-tips-tricks/");
+            intent.putExtra("title", "Twitter Tips And Tricks");
+            startActivity(intent);
         });
         fb_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/facebook-tips-tricks/");
-            notificationDetails.putExtra("title", "FaceBook Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/facebook-tips-tricks/");
+            intent.putExtra("title", "FaceBook Tips And Tricks");
+            startActivity(intent);
         });
         instagram_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/instagram-tips-tricks/");
-            notificationDetails.putExtra("title", "Instagram Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/instagram-tips-tricks/");
+            intent.putExtra("title", "Instagram Tips And Tricks");
+            startActivity(intent);
         });
         linkedin_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/linkedin-tips-tricks/");
-            notificationDetails.putExtra("title", "Linkedin Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/linkedin-tips-tricks/");
+            intent.putExtra("title", "Linkedin Tips And Tricks");
+            startActivity(intent);
         });
         snapchat_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/snapchat-tips-tricks/");
-            notificationDetails.putExtra("title", "Snapchat Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/snapchat-tips-tricks/");
+            intent.putExtra("title", "Snapchat Tips And Tricks");
+            startActivity(intent);
         });
         reddit_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/reddit-tips-tricks/");
-            notificationDetails.putExtra("title", "Reddit Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/reddit-tips-tricks/");
+            intent.putExtra("title", "Reddit Tips And Tricks");
+            startActivity(intent);
         });
         meetup_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/meetup-tips-tricks/");
-            notificationDetails.putExtra("title", "Meetup Tips And Tricks");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/meetup-tips-tricks/");
+            intent.putExtra("title", "Meetup Tips And Tricks");
+            startActivity(intent);
         });
         ott_platform.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/ott-platforms/");
-            notificationDetails.putExtra("title", "OTT Platforms");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/ott-platforms/");
+            intent.putExtra("title", "OTT Platforms");
+            startActivity(intent);
         });
         tech_tips.setOnClickListener(view -> {
-            Intent notificationDetails = new Intent(getApplicationContext(), Kalinga_Webview.class);
-            notificationDetails.putExtra("url", "http://portal.example/tech-tips-vieos/");
-            notificationDetails.putExtra("title", "Tech Tips And Videos");
-            startActivity(notificationDetails);
+            Intent intent = new Intent(getApplicationContext(), Kalinga_Webview.class);
+            intent.putExtra("url", "http://portal.example/tech-tips-vieos/");
+            intent.putExtra("title", "Tech Tips And Videos");
+            startActivity(intent);
         });
     }
 }
