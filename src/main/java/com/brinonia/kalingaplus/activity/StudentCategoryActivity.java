@@ -41,14 +41,14 @@ public class StudentCategoryActivity extends AppCompatActivity {
         lvStudentCategory = findViewById(R.id.lv_student_category);
 
         // Called only here, so arrayList is filled once per activity instance.
-        studentTypeApi();
+        studentCategoryApi();
     }
 
     /**
      * Posts an empty JSON body. No retry policy is set, so Volley's default timeout and retries
      * apply.
      */
-    private void studentTypeApi() {
+    private void studentCategoryApi() {
         final ProgressDialog pDialog = new ProgressDialog(this,R.style.AppCompatAlertDialogStyle);
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);
