@@ -9,7 +9,7 @@ import com.brinonia.kalingaplus.R;
 
 /**
  * A plain screen: a toolbar showing the title the manifest gives the screen, and the back arrow
- * that closes it. The named screens nothing more is known of extend it.
+ * that closes it. The screens with no content of their own extend it.
  */
 public class TitledActivity extends AppCompatActivity {
 
