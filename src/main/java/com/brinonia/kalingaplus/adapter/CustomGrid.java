@@ -52,7 +52,7 @@ public class CustomGrid extends BaseAdapter {
             // Inflated with no parent, so the root's XML layout params are not applied.
             grid = inflater.inflate(R.layout.custom_profile_view, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         // recycled views must be rebound to the current position
         TextView textView = (TextView) grid.findViewById(R.id.text);
