@@ -160,7 +160,7 @@ public class LeaveManagementAdapter extends BaseAdapter {
                     });
                     btn2.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
@@ -207,7 +207,7 @@ public class LeaveManagementAdapter extends BaseAdapter {
                     });
                     btn2.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
