@@ -359,9 +359,9 @@ public class LeaveApprovalAdapter extends BaseAdapter {
         }
 
         @Override
-        protected String doInBackground(String... args1) {
-            String id = args1[0];
-            String reason = args1[1];
+        protected String doInBackground(String... args) {
+            String id = args[0];
+            String reason = args[1];
             InputStream inputStream = null;
             try {
                 HttpClient httpclient = new DefaultHttpClient();
