@@ -75,15 +75,15 @@ public class RunningTaskAdapter extends BaseAdapter {
         TextView status = (TextView) vi.findViewById(R.id.status);
         TextView asignby = (TextView) vi.findViewById(R.id.asignby);
 
-        final RunningTaskBean holidayListData = myList.get(position);
+        final RunningTaskBean currentListData = myList.get(position);
 
-        proName.setText(holidayListData.getProject_name());
-        taskNmae.setText(holidayListData.getTask_name());
+        proName.setText(currentListData.getProject_name());
+        taskNmae.setText(currentListData.getTask_name());
         // Collapses each pair of newlines into one before HTML parsing. Replacements do not
         // overlap, so four newlines become two, not one.
-        String holidayListData1 = holidayListData.getTask_des().replace("\n\n", "\n");
-        des.setText(Html.fromHtml(holidayListData1));
-        asignby.setText("By : " + holidayListData.getAsignby());
+        String taskDescription = currentListData.getTask_des().replace("\n\n", "\n");
+        des.setText(Html.fromHtml(taskDescription));
+        asignby.setText("By : " + currentListData.getAsignby());
 
         // Opens the task details screen. It passes the raw record from getAlldata under "data",
         // plus the fixed tag "ForMe" under "activity".
@@ -93,7 +93,7 @@ public class RunningTaskAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, TaskDetailsActivity.class);
-                intent.putExtra("data", holidayListData.getAlldata());
+                intent.putExtra("data", currentListData.getAlldata());
                 intent.putExtra("activity", "ForMe");
                 context.startActivity(intent);
             }
@@ -102,31 +102,31 @@ public class RunningTaskAdapter extends BaseAdapter {
 
         // Status codes without a branch here leave the layout's default background on the colour
         // bar.
-        if (holidayListData.getProject_status().equals("0")) {
+        if (currentListData.getProject_status().equals("0")) {
             statusColor.setBackgroundColor(Color.parseColor("#8B0000"));
-        } else if (holidayListData.getProject_status().equals("2")) {
+        } else if (currentListData.getProject_status().equals("2")) {
             statusColor.setBackgroundColor(Color.parseColor("#FFD700"));
-        } else if (holidayListData.getProject_status().equals("3")) {
+        } else if (currentListData.getProject_status().equals("3")) {
             // An eight-digit value is read by Color.parseColor as alpha followed by RGB.
             statusColor.setBackgroundColor(Color.parseColor("#FF9E050A"));
-        } else if (holidayListData.getProject_status().equals("4")) {
+        } else if (currentListData.getProject_status().equals("4")) {
             statusColor.setBackgroundColor(Color.parseColor("#FFFF00"));
-        } else if (holidayListData.getProject_status().equals("8")) {
+        } else if (currentListData.getProject_status().equals("8")) {
             statusColor.setBackgroundColor(Color.parseColor("#006400"));
-        } else if (holidayListData.getProject_status().equals("10")) {
+        } else if (currentListData.getProject_status().equals("10")) {
             statusColor.setBackgroundColor(Color.parseColor("#FF048944"));
             status.setTextColor(Color.parseColor("#FF048944"));
-        } else if (holidayListData.getProject_status().equals("11")) {
+        } else if (currentListData.getProject_status().equals("11")) {
             statusColor.setBackgroundColor(Color.parseColor("#00FA9A"));
-        } else if (holidayListData.getProject_status().equals("12")) {
+        } else if (currentListData.getProject_status().equals("12")) {
             statusColor.setBackgroundColor(Color.parseColor("#008000"));
         }
 
         // The status string must be a decimal integer, whose position in ForMeFragment.statusID
         // indexes taskStatus; any other string throws NumberFormatException.
-        status.setText(taskStatus[ForMeFragment.getTaskStausPos(Integer.parseInt(holidayListData.getProject_status()))]);
+        status.setText(taskStatus[ForMeFragment.getTaskStausPos(Integer.parseInt(currentListData.getProject_status()))]);
 
-        String createdDate = timeStampFormat(holidayListData.getCreated());
+        String createdDate = timeStampFormat(currentListData.getCreated());
 
         // Relies on timeStampFormat producing three comma-separated parts: weekday, day, and
         // "month - year".
