@@ -99,8 +99,6 @@ public class TakeAttendanceAdapter extends BaseAdapter {
         holder.subjectname.setText(currentListData.getSubjectname());
         holder.batchname.setText(currentListData.getBatchname() + " " + currentListData.getSectionName());
 
-        final MyViewHolder mViewHolder = holder;
-
         // The listener is rebound on every call, so a recycled card always opens the item now
         // bound to it.
         holder.cvTakeAttendance.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +113,7 @@ public class TakeAttendanceAdapter extends BaseAdapter {
                 intent.putExtra("sectionId", currentListData.getSectionId());
                 // Forwards the displayed text, batch name plus section name, rather than the raw
                 // batch name alone.
-                intent.putExtra("batchname",mViewHolder.batchname.getText().toString());
+                intent.putExtra("batchname",holder.batchname.getText().toString());
                 context.startActivity(intent);
             }
         });
