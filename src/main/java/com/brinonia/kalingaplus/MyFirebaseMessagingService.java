@@ -36,9 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The data map's string form is parsed as JSON and must hold a nested "data" object
             // with "title" and "message"; otherwise this throws.
             JSONObject jObject = new JSONObject(remoteMessage.getData().toString());
-            JSONObject object2 = jObject.getJSONObject("data");
-            title = object2.getString("title");
-            message = object2.getString("message");
+            JSONObject data = jObject.getJSONObject("data");
+            title = data.getString("title");
+            message = data.getString("message");
             addNotification(title, message);
 
         } catch (Exception e) {
