@@ -64,8 +64,7 @@ public class DBManagerAbsent {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseHelperAbsent.SUBJECT, subject);
         contentValues.put(DatabaseHelperAbsent.DESC, description);
-        int i = database.update(DatabaseHelperAbsent.TABLE_NAME, contentValues, DatabaseHelperAbsent._ID + " = " + _id, null);
-        return i;
+        return database.update(DatabaseHelperAbsent.TABLE_NAME, contentValues, DatabaseHelperAbsent._ID + " = " + _id, null);
     }
 
     public void delete(long _id) {

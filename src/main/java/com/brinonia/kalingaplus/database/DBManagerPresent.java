@@ -64,8 +64,7 @@ public class DBManagerPresent {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseHelperPresent.SUBJECT1, subject);
         contentValues.put(DatabaseHelperPresent.DESC1, description);
-        int i = database.update(DatabaseHelperPresent.TABLE_NAME1, contentValues, DatabaseHelperPresent._ID1 + " = " + _id, null);
-        return i;
+        return database.update(DatabaseHelperPresent.TABLE_NAME1, contentValues, DatabaseHelperPresent._ID1 + " = " + _id, null);
     }
 
     public void delete(long _id) {
