@@ -32,14 +32,14 @@ public class LocationAddress {
                 try {
                     List<Address> addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1);
                     if (addressList != null && addressList.size() > 0) {
-                        String str = Objects.toString(addressList.get(0).getAddressLine(0), "") + " "
+                        String address = Objects.toString(addressList.get(0).getAddressLine(0), "") + " "
                                 + Objects.toString(addressList.get(0).getSubLocality(), "") + "  "
                                 + Objects.toString(addressList.get(0).getLocality(), "") + " "
                                 + Objects.toString(addressList.get(0).getAdminArea(), "") + " "
                                 + Objects.toString(addressList.get(0).getPostalCode(), "");
-                        Log.d("TAgAdd", str);
+                        Log.d("TAgAdd", address);
 
-                        result = str;
+                        result = address;
 
                         addressDetails1 = addressList.get(0).getLocality();
                         addressDetails2 = addressList.get(0).getAdminArea();
