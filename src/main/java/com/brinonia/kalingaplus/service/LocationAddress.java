@@ -48,7 +48,7 @@ public class LocationAddress {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log.e("LocationAddress", "Unable connect to Geocoder", e);
+                    Log.e(TAG, "Unable connect to Geocoder", e);
                 } finally {
                     Message message = Message.obtain();
                     message.setTarget(handler);
