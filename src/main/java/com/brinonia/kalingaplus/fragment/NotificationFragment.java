@@ -211,11 +211,11 @@ public class NotificationFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
             loadingAlert.setVisibility(View.GONE);
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                if (jSONObject.getInt("status") == 1) {
-                    if (jSONObject.has("length"))
-                        totalVal = jSONObject.getInt("length");
-                    JSONArray jsonArray = jSONObject.getJSONArray("data");
+                JSONObject res = new JSONObject(response);
+                if (res.getInt("status") == 1) {
+                    if (res.has("length"))
+                        totalVal = res.getInt("length");
+                    JSONArray jsonArray = res.getJSONArray("data");
                     for(int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         jsonObject1.put("checked", false);
@@ -225,7 +225,7 @@ public class NotificationFragment extends Fragment {
                     }
                 } else {
                     loading = false;
-                    Toast.makeText(thisActivity, jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(thisActivity, res.getString("message"), Toast.LENGTH_SHORT).show();
                 }
                 // This runs on a non-success status too, so a list emptied for a fresh load is
                 // redrawn empty.
