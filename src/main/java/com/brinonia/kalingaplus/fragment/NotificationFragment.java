@@ -217,11 +217,11 @@ public class NotificationFragment extends Fragment {
                         totalVal = res.getInt("length");
                     JSONArray jsonArray = res.getJSONArray("data");
                     for(int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        jsonObject1.put("checked", false);
+                        JSONObject notification = jsonArray.getJSONObject(i);
+                        notification.put("checked", false);
                         // The loop variable jsonArray shadows the field; this.jsonArray is the
                         // list the adapter reads, and rows are appended to it.
-                        this.jsonArray.put(jsonObject1);
+                        this.jsonArray.put(notification);
                     }
                 } else {
                     loading = false;
