@@ -240,10 +240,10 @@ public class NotificationFragment extends Fragment {
         });
     }
 
-    private String getString(JSONObject jsonObject, String str) {
+    private String getString(JSONObject jsonObject, String key) {
         try {
             // isNull is true for a missing key as well as for JSON null, so both give "".
-            return (jsonObject.isNull(str)) ? "" : jsonObject.getString(str);
+            return (jsonObject.isNull(key)) ? "" : jsonObject.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
