@@ -302,10 +302,10 @@ public class ForMeFragment extends Fragment {
     }
 
     /**
-     * se is the current status id and tT the task id. Lists the statuses in taskA, marks the
-     * current one in green, and sends the one the user taps.
+     * Lists the statuses in taskA, marks currentStatus in green, and sends the one the user taps
+     * for the task taskId.
      */
-    private void statusDialog(Integer se, Integer tT) {
+    private void statusDialog(Integer currentStatus, Integer taskId) {
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -318,7 +318,7 @@ public class ForMeFragment extends Fragment {
 
         LinearLayout addView = dialog.findViewById(R.id.addView);
 
-        status.setText("Status : " + statusName[getTaskStausPos(se)]);
+        status.setText("Status : " + statusName[getTaskStausPos(currentStatus)]);
 
         cancel.setOnClickListener(v -> dialog.dismiss());
 
@@ -335,14 +335,14 @@ public class ForMeFragment extends Fragment {
             }
 
 
-            if (taskA.get(i).getId() == se) {
+            if (taskA.get(i).getId() == currentStatus) {
                 name.setTextColor(Color.parseColor("#FF00C210"));
             }
 
             // the row's view id carries the status id chosen by this row
             row.setOnClickListener(v -> {
                 dialog.dismiss();
-                task_status_change(row.getId(), tT);
+                task_status_change(row.getId(), taskId);
             });
             // Set after the listener is attached. That works because the listener reads getId()
             // only when clicked, so it sees this value.
