@@ -355,15 +355,15 @@ public class ForMeFragment extends Fragment {
     }
 
     /**
-     * taskID is the new status id and task_id the task. The list reloads after success or error,
+     * statusId is the new status id and task_id the task. The list reloads after success or error,
      * so it reflects the server's state either way.
      */
-    private void task_status_change(Integer taskID, Integer task_id) {
+    private void task_status_change(Integer statusId, Integer task_id) {
 
         String url = appSharedPreferences.getApi() + "task_status_change";
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.accumulate("status_id", taskID);
+            jsonobject.accumulate("status_id", statusId);
             jsonobject.accumulate("task_id", task_id);
 
         } catch (JSONException e) {
