@@ -223,8 +223,8 @@ public class ForMeFragment extends Fragment {
                 date3.setText(fullDate[2]);
 
 
-                Integer taskStaus = Integer.valueOf(jsonObject.getInt("task_staus"));
-                Integer task_id = Integer.valueOf(jsonObject.getInt("task_id"));
+                Integer taskStaus = jsonObject.getInt("task_staus");
+                Integer task_id = jsonObject.getInt("task_id");
                 // In for_me, status 10 (Continue) highlights the whole card and leaves the status
                 // background untouched.
                 if (typeUrl.equalsIgnoreCase("for_me") && taskStaus == 10)
