@@ -276,9 +276,9 @@ public class ForMeFragment extends Fragment {
                         // this endpoint uses different field names; copy them to the ones the adapter reads
                         if (typeUrl.equals("assigning_responsible")) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject OBJ = jsonArray.getJSONObject(i);
-                                OBJ.put("project_name", OBJ.getString("proj_name"));
-                                OBJ.put("emps_name", OBJ.getString("emp_name"));
+                                JSONObject task = jsonArray.getJSONObject(i);
+                                task.put("project_name", task.getString("proj_name"));
+                                task.put("emps_name", task.getString("emp_name"));
                             }
                         }
                         adapter.update(jsonArray);
