@@ -133,22 +133,22 @@ public class AssignedByMeFragment extends Fragment {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject borrowerId = jsonArray.getJSONObject(i);
+                                    JSONObject task = jsonArray.getJSONObject(i);
 
                                     // status 12 is "Closed"; closed tasks are skipped
-                                    if (!borrowerId.getString("task_staus").equals("12")) {
+                                    if (!task.getString("task_staus").equals("12")) {
 
                                         AssignedByMeTaskBean assignedByMeTaskBean = new AssignedByMeTaskBean();
 
-                                        assignedByMeTaskBean.setProject_name(borrowerId.getString("project_name"));
-                                        assignedByMeTaskBean.setTask_name(borrowerId.getString("task_name"));
-                                        assignedByMeTaskBean.setFirst_name(borrowerId.getString("emps_name"));
+                                        assignedByMeTaskBean.setProject_name(task.getString("project_name"));
+                                        assignedByMeTaskBean.setTask_name(task.getString("task_name"));
+                                        assignedByMeTaskBean.setFirst_name(task.getString("emps_name"));
 
-                                        assignedByMeTaskBean.setTask_des(borrowerId.getString("task_des"));
-                                        assignedByMeTaskBean.setDeadline(borrowerId.getString("deadline"));
-                                        assignedByMeTaskBean.setParticipant_ids(borrowerId.getString("participant_ids"));
-                                        assignedByMeTaskBean.setObserver_ids(borrowerId.getString("observer_ids"));
-                                        assignedByMeTaskBean.setPriority(borrowerId.getString("priority"));
+                                        assignedByMeTaskBean.setTask_des(task.getString("task_des"));
+                                        assignedByMeTaskBean.setDeadline(task.getString("deadline"));
+                                        assignedByMeTaskBean.setParticipant_ids(task.getString("participant_ids"));
+                                        assignedByMeTaskBean.setObserver_ids(task.getString("observer_ids"));
+                                        assignedByMeTaskBean.setPriority(task.getString("priority"));
                                         // Stores the index in the reply, not the index in
                                         // arrayList. Once closed tasks are skipped the two differ:
                                         // if item 1 is closed, the kept items get numbers 0, 2 and
