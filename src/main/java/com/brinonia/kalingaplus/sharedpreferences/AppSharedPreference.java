@@ -102,9 +102,9 @@ public class AppSharedPreference {
         return appSharedPrefs.getString("CompName", "");
     }
 
-    public void setCompName(String empName) {
+    public void setCompName(String compName) {
         prefsEditor = appSharedPrefs.edit();
-        prefsEditor.putString("CompName", empName);
+        prefsEditor.putString("CompName", compName);
         prefsEditor.commit();
     }
 
