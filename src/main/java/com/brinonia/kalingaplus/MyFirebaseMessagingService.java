@@ -36,9 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The data map's string form is parsed as JSON and must hold a nested "data" object
             // with "title" and "message"; otherwise this throws.
             JSONObject jObject = new JSONObject(remoteMessage.getData().toString());
-            JSONObject object2 = jObject.getJSONObject("data");
-            title = object2.getString("title");
-            message = object2.getString("message");
+            JSONObject data = jObject.getJSONObject("data");
+            title = data.getString("title");
+            message = data.getString("message");
             addNotification(title, message);
 
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the same id.
         int notification_id = (new Random()).nextInt(100);
         NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             nManager.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notifications")
                 .setSmallIcon(R.drawable.logo)

@@ -223,8 +223,8 @@ public class ForMeFragment extends Fragment {
                 date3.setText(fullDate[2]);
 
 
-                Integer taskStaus = Integer.valueOf(jsonObject.getInt("task_staus"));
-                Integer task_id = Integer.valueOf(jsonObject.getInt("task_id"));
+                Integer taskStaus = jsonObject.getInt("task_staus");
+                Integer task_id = jsonObject.getInt("task_id");
                 // In for_me, status 10 (Continue) highlights the whole card and leaves the status
                 // background untouched.
                 if (typeUrl.equalsIgnoreCase("for_me") && taskStaus == 10)
@@ -276,9 +276,9 @@ public class ForMeFragment extends Fragment {
                         // this endpoint uses different field names; copy them to the ones the adapter reads
                         if (typeUrl.equals("assigning_responsible")) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject OBJ = jsonArray.getJSONObject(i);
-                                OBJ.put("project_name", OBJ.getString("proj_name"));
-                                OBJ.put("emps_name", OBJ.getString("emp_name"));
+                                JSONObject task = jsonArray.getJSONObject(i);
+                                task.put("project_name", task.getString("proj_name"));
+                                task.put("emps_name", task.getString("emp_name"));
                             }
                         }
                         adapter.update(jsonArray);
@@ -302,10 +302,10 @@ public class ForMeFragment extends Fragment {
     }
 
     /**
-     * se is the current status id and tT the task id. Lists the statuses in taskA, marks the
-     * current one in green, and sends the one the user taps.
+     * Lists the statuses in taskA, marks currentStatus in green, and sends the one the user taps
+     * for the task taskId.
      */
-    private void statusDialog(Integer se, Integer tT) {
+    private void statusDialog(Integer currentStatus, Integer taskId) {
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -318,7 +318,7 @@ public class ForMeFragment extends Fragment {
 
         LinearLayout addView = dialog.findViewById(R.id.addView);
 
-        status.setText("Status : " + statusName[getTaskStausPos(se)]);
+        status.setText("Status : " + statusName[getTaskStausPos(currentStatus)]);
 
         cancel.setOnClickListener(v -> dialog.dismiss());
 
@@ -335,14 +335,14 @@ public class ForMeFragment extends Fragment {
             }
 
 
-            if (taskA.get(i).getId() == se) {
+            if (taskA.get(i).getId() == currentStatus) {
                 name.setTextColor(Color.parseColor("#FF00C210"));
             }
 
             // the row's view id carries the status id chosen by this row
             row.setOnClickListener(v -> {
                 dialog.dismiss();
-                task_status_change(row.getId(), tT);
+                task_status_change(row.getId(), taskId);
             });
             // Set after the listener is attached. That works because the listener reads getId()
             // only when clicked, so it sees this value.
@@ -355,15 +355,15 @@ public class ForMeFragment extends Fragment {
     }
 
     /**
-     * taskID is the new status id and task_id the task. The list reloads after success or error,
+     * statusId is the new status id and task_id the task. The list reloads after success or error,
      * so it reflects the server's state either way.
      */
-    private void task_status_change(Integer taskID, Integer task_id) {
+    private void task_status_change(Integer statusId, Integer task_id) {
 
         String url = appSharedPreferences.getApi() + "task_status_change";
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.accumulate("status_id", taskID);
+            jsonobject.accumulate("status_id", statusId);
             jsonobject.accumulate("task_id", task_id);
 
         } catch (JSONException e) {

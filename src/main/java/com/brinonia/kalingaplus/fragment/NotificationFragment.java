@@ -211,21 +211,21 @@ public class NotificationFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
             loadingAlert.setVisibility(View.GONE);
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                if (jSONObject.getInt("status") == 1) {
-                    if (jSONObject.has("length"))
-                        totalVal = jSONObject.getInt("length");
-                    JSONArray jsonArray = jSONObject.getJSONArray("data");
+                JSONObject res = new JSONObject(response);
+                if (res.getInt("status") == 1) {
+                    if (res.has("length"))
+                        totalVal = res.getInt("length");
+                    JSONArray jsonArray = res.getJSONArray("data");
                     for(int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        jsonObject1.put("checked", false);
+                        JSONObject notification = jsonArray.getJSONObject(i);
+                        notification.put("checked", false);
                         // The loop variable jsonArray shadows the field; this.jsonArray is the
                         // list the adapter reads, and rows are appended to it.
-                        this.jsonArray.put(jsonObject1);
+                        this.jsonArray.put(notification);
                     }
                 } else {
                     loading = false;
-                    Toast.makeText(thisActivity, jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(thisActivity, res.getString("message"), Toast.LENGTH_SHORT).show();
                 }
                 // This runs on a non-success status too, so a list emptied for a fresh load is
                 // redrawn empty.
@@ -240,10 +240,10 @@ public class NotificationFragment extends Fragment {
         });
     }
 
-    private String getString(JSONObject jsonObject, String str) {
+    private String getString(JSONObject jsonObject, String key) {
         try {
             // isNull is true for a missing key as well as for JSON null, so both give "".
-            return (jsonObject.isNull(str)) ? "" : jsonObject.getString(str);
+            return (jsonObject.isNull(key)) ? "" : jsonObject.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
