@@ -211,7 +211,7 @@ public class StudentLeaves extends AppCompatActivity {
                     Toast.makeText(thisActivity, "Error", Toast.LENGTH_LONG).show();
                 });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -265,7 +265,7 @@ public class StudentLeaves extends AppCompatActivity {
                     Toast.makeText(thisActivity, "Error", Toast.LENGTH_LONG).show();
                 });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
