@@ -215,7 +215,7 @@ public class MyLeadsActivity extends AppCompatActivity implements DatePickerDial
                 total += Double.parseDouble(lists.get(i).getLeads());
                 // The label is rewritten on each pass and ends as the full sum, truncated toward
                 // zero: 2.5 + 3.7 = 6.2 shows "6".
-                int sum_val = Integer.valueOf((int) total);
+                int sum_val = (int) total;
                 sumall.setVisibility(View.VISIBLE);
                 String stotal = String.valueOf(sum_val);
                 total_leads.setText(stotal);
