@@ -211,7 +211,7 @@ public class SRSActivity extends AppCompatActivity {
             postparam.put("city_id", cityID);
             // The list prints as "[3, 7, 12]" and is sent as "3,7,12". Validation stops an empty
             // selection before this runs.
-            postparam.put("course_id", course_idA.toString().toString().replace(", ", ",").replace("[", "").replace("]", ""));
+            postparam.put("course_id", course_idA.toString().replace(", ", ",").replace("[", "").replace("]", ""));
             postparam.put("activity_id", close_id);
             postparam.put("activity_year", year);
         } catch (JSONException e) {
@@ -675,7 +675,7 @@ public class SRSActivity extends AppCompatActivity {
                 }
                 // For example, ["Math (A)", "Art (B)"] becomes "Math (A)\nArt (B)", one course per
                 // line.
-                course.setText(courseA.toString().toString().replace(", ", "\n").replace("[", "").replace("]", ""));
+                course.setText(courseA.toString().replace(", ", "\n").replace("[", "").replace("]", ""));
             });
             try {
                 for (int i = 0; i < jsonArrayCouse.length(); i++) {
