@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -75,6 +76,15 @@ public abstract class AppTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the requests of the app's queue that end from now on, of those whose url ends with path. */
+    protected static AtomicInteger finished(String path) {
+        AtomicInteger count = new AtomicInteger();
+        AppUtils.getRequestQueue(RuntimeEnvironment.getApplication()).addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith(path)) count.incrementAndGet();
+        });
+        return count;
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

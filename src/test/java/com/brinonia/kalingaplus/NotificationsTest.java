@@ -60,8 +60,7 @@ public class NotificationsTest extends AppTest {
     public void aFailedPageIsLoadedOnTheNextScroll() throws Exception {
         MainActivity main = openNotifications();
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        AtomicInteger done = new AtomicInteger();
-        AppUtils.getRequestQueue(main).addRequestFinishedListener(r -> done.incrementAndGet());
+        AtomicInteger done = finished("");
         server.stop();
         list.scrollToPosition(9);
         waitFor(() -> done.get() == 1);

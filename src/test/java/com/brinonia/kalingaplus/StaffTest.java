@@ -326,10 +326,7 @@ public class StaffTest extends AppTest {
     @Test
     public void manualAttendanceTimetableFollowsTheSectionAndTheDate() {
         logIn("26", "101");
-        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger(); // timetables delivered
-        AppUtils.getRequestQueue(org.robolectric.RuntimeEnvironment.getApplication()).addRequestEventListener((r, e) -> {
-            if (e == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED && r.getUrl().endsWith("get_timetable")) answers.incrementAndGet();
-        });
+        java.util.concurrent.atomic.AtomicInteger answers = finished("get_timetable"); // timetables delivered
         StudentManualAttendance a = open(StudentManualAttendance.class);
         waitFor(() -> answers.get() == 1); // the first section's, for today
         january(a, 7); // a Tuesday

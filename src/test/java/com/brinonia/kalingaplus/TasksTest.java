@@ -27,7 +27,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.RequestQueue;
 import com.brinonia.kalingaplus.SweetAlert.SweetAlertDialog;
 import com.brinonia.kalingaplus.activity.MainActivity;
 import com.brinonia.kalingaplus.activity.ObserverActivity;
@@ -337,10 +336,7 @@ public class TasksTest extends AppTest {
         logIn("31", "102");
         SalesActivity host = open(SalesActivity.class);
         server.stop();
-        AtomicInteger finished = new AtomicInteger();
-        AppUtils.getRequestQueue(host).addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
-        });
+        AtomicInteger done = finished("");
         Bundle args = new Bundle();
         args.putString("type", "for_me");
         Fragment forMe = new ForMeFragment();
@@ -349,6 +345,6 @@ public class TasksTest extends AppTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         }
-        waitFor(() -> finished.get() == 3);
+        waitFor(() -> done.get() == 3);
     }
 }
